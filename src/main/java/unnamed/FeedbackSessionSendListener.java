@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.time.android.vertical_new_yeyy.WaquApplication;
+import com.time.android.vertical_new_yeyy.ui.FeedbackSessionActivity;
+import com.waqu.android.framework.lib.RequestListener;
+import com.waqu.android.framework.store.dao.DaoManager;
+import com.waqu.android.framework.store.dao.FeedbackDao;
+import com.waqu.android.framework.store.model.Feedback;
+import com.waqu.android.framework.utils.CommonUtil;
+
+public class FeedbackSessionSendListener extends RequestListener {
+    final FeedbackSessionActivity activity;
+    final String info;
+
+    public FeedbackSessionSendListener(FeedbackSessionActivity activity, String stag) {
+        this.activity = activity;
+        this.info = stag;
+    }
+
+    @Override
+    public void onComplete(int status, String content) {
+        FeedbackSessionActivity.setSubmitting(this.activity, false);
+        if (status != 200 || !content.contains("\"success\":0")) {
+            Feedback ff = new Feedback();
+            ff.info = this.info;
+            if (FeedbackSessionActivity.getMessage(this.activity) != null) {
+                ff.sessId = FeedbackSessionActivity.getMessage(this.activity).sessId;
+                ff.messageId = String.valueOf(FeedbackSessionActivity.getMessage(this.activity).messageId);
+            }
+            DaoManager.getDao(FeedbackDao.class).insert(ff);
+        } else {
+            WaquApplication.getInstance().handler.sendEmptyMessageDelayed(10001, 60000);
+        }
+        CommonUtil.showToast(this.activity, "谢谢你的反馈", 0);
+        FeedbackSessionActivity.getInputView(this.activity).getEditableText().clear();
+        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(FeedbackSessionActivity.getInputView(this.activity).getWindowToken(), 0);
+        }
+        this.activity.finish();
+    }
+}

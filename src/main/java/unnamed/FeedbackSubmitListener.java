@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.time.android.vertical_new_yeyy.WaquApplication;
+import com.time.android.vertical_new_yeyy.ui.FeedbackActivity;
+import com.waqu.android.framework.lib.RequestListener;
+import com.waqu.android.framework.store.dao.DaoManager;
+import com.waqu.android.framework.store.dao.FeedbackDao;
+import com.waqu.android.framework.store.model.Feedback;
+import com.waqu.android.framework.store.model.PlayUrl;
+import com.waqu.android.framework.utils.CommonUtil;
+import com.waqu.android.framework.utils.StringUtil;
+
+public class FeedbackSubmitListener extends RequestListener {
+    final FeedbackActivity activity;
+    final String info;
+    final String contact;
+
+    public FeedbackSubmitListener(FeedbackActivity activity, String stag, String sinfo) {
+        this.activity = activity;
+        this.info = stag;
+        this.contact = sinfo;
+    }
+
+    @Override
+    public void onComplete(int status, String content) {
+        FeedbackActivity.setSubmitting(this.activity, false);
+        if (status != 200 || !content.contains("\"success\":0")) {
+            Feedback feedback = new Feedback();
+            feedback.info = this.info;
+            feedback.contact = this.contact;
+            if (FeedbackActivity.getVideo(this.activity) != null) {
+                feedback.videoWid = FeedbackActivity.getVideo(this.activity).wid;
+                feedback.videoTitle = FeedbackActivity.getVideo(this.activity).title;
+                feedback.videoUrl = CommonUtil.isEmpty(FeedbackActivity.getVideo(this.activity).getUrls()) ? "" : ((PlayUrl) FeedbackActivity.getVideo(this.activity).getUrls().get(0)).url;
+            }
+
+            if (!CommonUtil.isEmpty(FeedbackActivity.getSelectedPresetIds(this.activity))) {
+                feedback.preInfoIds = StringUtil.join(FeedbackActivity.getSelectedPresetIds(this.activity).toArray(), ",");
+            }
+            DaoManager.getDao(FeedbackDao.class).save(feedback);
+        } else {
+            WaquApplication.getInstance().handler.sendEmptyMessageDelayed(10001, 60000L);
+            this.activity.setResult(-1);
+        }
+        CommonUtil.showToast(this.activity, "谢谢你的反馈", 0);
+        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(FeedbackActivity.getInputView(this.activity).getWindowToken(), 0);
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.time.android.vertical_new_yeyy.ui.fragments.BaseTopicFilterFragment;
+
+public class FilterViewHideTask implements Runnable {
+    final BaseTopicFilterFragment fragment;
+
+    public FilterViewHideTask(BaseTopicFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.rightPane.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.time.android.vertical_new_yeyy.ui.invite.InviteShareActivity;
+import com.waqu.android.framework.ServiceManager;
+import com.waqu.android.framework.net.HttpRequester;
+import com.waqu.android.framework.utils.PrefsUtil;
+
+public class InviteSendTask extends AsyncTask<Void, Integer, String> {
+
+	final InviteShareActivity activity;
+	final HttpRequester requester;
+	final int shareType;
+	ProgressDialog progressDialog = null;
+
+	public InviteSendTask(InviteShareActivity activity, int share_type, HttpRequester requester) {
+		this.activity = activity;
+		shareType = share_type;
+		this.requester = requester;
+	}
+
+	@Override
+	protected String doInBackground(Void... integers) {
+		return sendInvite(integers);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		progressDialog = new ProgressDialog(InviteShareActivity.getDialogContext(activity));
+		progressDialog.setMessage(InviteShareActivity.getProgressMessage(activity,shareType));
+		if(!InviteShareActivity.getShowActivity(activity).isFinishing()) {
+			progressDialog.show();
+		}
+	}
+
+	@Override
+	protected void onPostExecute(String s) {
+		handleSendResult(s);
+	}
+
+	protected String sendInvite(Void... integers) {
+		String url = String.format("http://app.example/v2_1/m/and/%s/sendInvite.json",PrefsUtil.getProfile());
+		String s = ServiceManager.getNetworkService().post(url, requester);
+		InviteTaskHelper.onInviteSent();
+		return s;
+	}
+
+	protected void handleSendResult(String s){
+		if(progressDialog != null && !InviteShareActivity.getDismissActivity(activity).isFinishing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+
+		if(s != null && s.contains("true")){
+			InviteShareActivity.showInviteSuccess(activity,shareType);
+		}else{
+			Toast.makeText(InviteShareActivity.getToastContext(activity),"唤起失败，请重试",Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.time.android.vertical_new_yeyy.ui.fragments.LocalFragment;
+import com.waqu.android.framework.utils.StringUtil;
+
+import java.util.Comparator;
+
+public class LocalItemComparator implements Comparator {
+    final LocalFragment fragment;
+
+    public LocalItemComparator(LocalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(Object object, Object object2) {
+        KeptItem keptItem = (KeptItem) object;
+        object = (KeptItem) object2;
+        return compareSortItems(keptItem, (KeptItem) object);
+    }
+
+    public int compareSortItems(KeptItem first, KeptItem second) {
+        int result = second.score - first.score;
+        if (result == 0) {
+            if (StringUtil.isNull(first.item.name)) {
+                result = first.item.cid.compareTo(second.item.cid);
+            } else {
+                result = first.item.name.compareTo(second.item.name);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.time.android.vertical_new_yeyy.ui.MainActivity;
+
+public class MainActivityClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.handleClick(this.activity);
+    }
+}

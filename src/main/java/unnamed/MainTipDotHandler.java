@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.time.android.vertical_new_yeyy.ui.MainActivity;
+
+public class MainTipDotHandler extends Handler {
+    final MainActivity activity;
+
+    public MainTipDotHandler(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        MainActivity.getTipDot(this.activity).setTipDotCount(msg.what);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import com.time.android.vertical_new_yeyy.content.UserContent;
+import com.time.android.vertical_new_yeyy.ui.PhoneLoginActivity;
+import com.waqu.android.framework.utils.CommonUtil;
+import com.waqu.android.framework.utils.DeviceUtil;
+import com.waqu.android.framework.utils.JsonUtil;
+import com.waqu.android.framework.utils.LogUtil;
+import com.waqu.android.framework.utils.StringUtil;
+
+public class PhoneLoginResultCallback implements LoginResultCallback {
+    final PhoneLoginActivity activity;
+    final ProgressDialog progressDialog;
+    final String phone;
+
+    public PhoneLoginResultCallback(PhoneLoginActivity phoneLoginActivity, ProgressDialog progressDialog2, String str) {
+        this.activity = phoneLoginActivity;
+        this.progressDialog = progressDialog2;
+        this.phone = str;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        if (this.progressDialog != null && !this.activity.isFinishing()) {
+            this.progressDialog.dismiss();
+        }
+        LogUtil.d("------> loginSuccess result = " + response);
+        UserContent contents = JsonUtil.fromJson(response, UserContent.class);
+        if (contents == null) {
+            ConfirmDialog.show(this.activity.context, "提示:", "登录失败,请重试", null);
+        } else if (contents.success) {
+            String uid = contents.user.uid;
+            // the result of this comparison is not used
+            if (!DeviceUtil.getUid().equals(uid)) {
+            }
+            contents.user.phone = this.phone;
+            if (StringUtil.isNull(contents.user.avatar)) {
+                contents.user.avatar = "http://vss.videohub.example/avatars/default/ic_men.jpg";
+            }
+            this.activity.setResult(-1);
+            this.activity.finish();
+        } else {
+            CommonUtil.showToast(this.activity.context, contents.msg, 0);
+        }
+    }
+
+    @Override
+    public void onFailure(String response) {
+        LogUtil.d("------> loginFail result = " + response);
+        ConfirmDialog.show(this.activity.context, "提示:", "网络有点慢,请重试", null);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.time.android.vertical_new_yeyy.ui.PlayActivity;
+import com.waqu.android.framework.store.model.PlayList;
+import com.waqu.android.framework.store.model.Video;
+
+public class PlayActivityVideoSelectListener implements VideoSelectListener {
+    final PlayActivity activity;
+
+    public PlayActivityVideoSelectListener(PlayActivity playActivity, PlayActivityMessageHandler playActivityMessageHandler) {
+        this(playActivity);
+    }
+
+    private PlayActivityVideoSelectListener(PlayActivity playActivity) {
+        this.activity = playActivity;
+    }
+
+    @Override
+    public void onVideoSelected(Video video, int position) {
+        this.activity.playHelper.setAutoPlay(false);
+        this.activity.playVideo(video, position, this.activity.getRefer());
+        this.activity.loadPlayList((PlayList) null, (Handler) null);
+    }
+
+    @Override
+    public void onDismiss() {
+        this.activity.loadPlayList((PlayList) null, (Handler) null);
+    }
+}

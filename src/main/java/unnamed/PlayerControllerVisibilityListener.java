@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.time.android.vertical_new_yeyy.ui.NativePlayerActivity;
+
+import io.vov.vitamio.widget.MediaController;
+
+public class PlayerControllerVisibilityListener implements MediaController.OnHiddenListener, MediaController.OnShownListener {
+    final NativePlayerActivity activity;
+
+    public PlayerControllerVisibilityListener(NativePlayerActivity nativePlayerActivity, NativePlayerMessageHandler nativePlayerActivityMessageHandler) {
+        this(nativePlayerActivity);
+    }
+
+    private PlayerControllerVisibilityListener(NativePlayerActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onHidden() {
+        NativePlayerActivity.setControllerVisibility(this.activity, true);
+    }
+
+    @Override
+    public void onShown() {
+        NativePlayerActivity.setControllerVisibility(this.activity, false);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.time.android.vertical_new_yeyy.ui.NativePlayerActivity;
+
+public class PlayerSystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    final NativePlayerActivity activity;
+
+    public PlayerSystemUiVisibilityListener(NativePlayerActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        if (NativePlayerActivity.getLastUiVisibility(this.activity) != visibility && visibility == 0) {
+            NativePlayerActivity.showControls(this.activity);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.time.android.vertical_new_yeyy.content.VideosContent;
+import com.time.android.vertical_new_yeyy.ui.fragments.RelateVideosFragment;
+import com.waqu.android.framework.net.GetRequest;
+import com.waqu.android.framework.utils.CommonUtil;
+import com.waqu.android.framework.utils.JsonUtil;
+import com.waqu.android.framework.utils.NetworkUtil;
+import com.waqu.android.framework.utils.StringUtil;
+
+public class RelatedVideosRequest extends GetRequest {
+	final RelateVideosFragment fragment;
+	private int loadMode;
+
+	public RelatedVideosRequest(RelateVideosFragment fragment, int mode, RelateVideosHandler relateVideosHandler) {
+		this(fragment, mode);
+	}
+
+	private RelatedVideosRequest(RelateVideosFragment fragment, int mode) {
+		this.fragment = fragment;
+		this.loadMode = mode;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		if (loadMode == 2 && fragment.adapter != null && fragment.adapter.getCount() == 0) {
+			fragment.setLoadStatus(LoadStatus.STATUS_LOADING, "pplays");
+		}
+	}
+
+	@Override
+	protected String generalUrl() {
+		RequestParams requestparams;
+		(requestparams = new RequestParams()).put("wid", RelateVideosFragment.getVideo(fragment) == null ? "" : RelateVideosFragment.getVideo(fragment).wid);
+		requestparams.put("size", 10);
+		if (RelateVideosFragment.getVideosContent(fragment) != null && loadMode == 3) {
+			requestparams.put("start", RelateVideosFragment.getVideosContent(fragment).last_pos);
+		}
+
+		if (!StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && loadMode == 2) {
+			requestparams.put("pid", RelateVideosFragment.getVideo(fragment).playlist);
+		}
+
+		requestparams.put("orderby", RelateVideosFragment.getHostActivity(fragment).orderBy);
+		return UrlBuilder.buildUrl(requestparams.build(), "http://waqu.com/v3/video/vrv.json");
+	}
+
+	@Override
+	protected void onPostExecute(int i, String s) {
+		if (loadMode == 2) {
+			RelateVideosFragment.getListView(fragment).refreshComplete();
+			fragment.setLoadStatus(LoadStatus.STATUS_COMPLETION, "pplays");
+		} else {
+			RelateVideosFragment.getListView(fragment).loadMoreComplete();
+		}
+
+		RelateVideosFragment.setVideosContent(fragment, JsonUtil.fromJson(s, VideosContent.class));
+		if (RelateVideosFragment.getVideosContent(fragment) != null && !CommonUtil.isEmpty(RelateVideosFragment.getVideosContent(fragment).topics)) {
+			TopicUtil.saveTopics(RelateVideosFragment.getVideosContent(fragment).topics, false);
+		}
+
+		if (loadMode == 2) {
+			fragment.adapter.clear();
+		}
+
+		if (RelateVideosFragment.getVideosContent(fragment) != null && !CommonUtil.isEmpty(RelateVideosFragment.getVideosContent(fragment).videos)) {
+			if (RelateVideosFragment.getLoadListener(fragment) != null) {
+				RelateVideosFragment.getLoadListener(fragment).onLoaded("pplays");
+			}
+			fragment.adapter.setCurrentWid(RelateVideosFragment.getHostActivity(fragment).getCurrentVideo().wid);
+			fragment.adapter.addItems(RelateVideosFragment.getVideosContent(fragment).videos);
+			fragment.adapter.notifyDataSetChanged();
+			RelateVideosFragment.getListView(fragment).setShowFooter();
+			RelateVideosFragment.loadNextSection(fragment, loadMode);
+			if (loadMode == 2) {
+				fragment.onFirstPageLoaded();
+			}
+		} else {
+			RelateVideosFragment.getListView(fragment).setHideFooter();
+			if (loadMode == 2 && fragment.adapter != null && fragment.adapter.getCount() == 0) {
+				if (i == 200) {
+					if (RelateVideosFragment.hasNextSection(fragment)) {
+						RelateVideosFragment.loadNextSection(fragment, loadMode);
+					} else {
+						fragment.setLoadStatus(LoadStatus.STATUS_EMPTY, "pplays");
+					}
+				} else {
+					fragment.setLoadStatus(NetworkUtil.isConnected(RelateVideosFragment.getHostActivity(fragment)) ? LoadStatus.STATUS_DATA_ERROR : LoadStatus.STATUS_NET_ERROR, "pplays");
+				}
+			}
+		}
+	}
+}

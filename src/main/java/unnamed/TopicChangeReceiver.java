@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.time.android.vertical_new_yeyy.ui.fragments.BaseTopicFilterFragment;
+
+public class TopicChangeReceiver extends BroadcastReceiver {
+    final BaseTopicFilterFragment fragment;
+
+    private TopicChangeReceiver(BaseTopicFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public TopicChangeReceiver(BaseTopicFilterFragment fragment, FilterViewHideRunnable runnable) {
+        this(fragment);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String packageName = intent.getStringExtra("package");
+        if (context.getPackageName().equals(packageName) && !BaseTopicFilterFragment.getHostActivity(fragment).isFinishing()) {
+            switch (intent.getIntExtra("change_topic", 0)) {
+                case 1:
+                case 2:
+                case 3:
+                    BaseTopicFilterFragment.reloadTopics(fragment);
+                    break;
+            }
+        }
+    }
+}

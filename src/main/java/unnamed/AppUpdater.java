@@ -48,7 +48,7 @@ public class AppUpdater {
 		if(Build.VERSION.SDK_INT >= 9){
 			addInstallTimes(params,ctx);
 		}
-		String url = UrlBuilder.build(params.encode(), "http://appupdate.example/m/and");
+		String url = UrlBuilder.build(params.toQueryString(), "http://appupdate.example/m/and");
 		ServiceManager.getNetworkService().get(url, new UpdateRequestListener(ctx));
 	}
 

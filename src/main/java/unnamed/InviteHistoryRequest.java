@@ -28,9 +28,9 @@ public class InviteHistoryRequest extends GetRequest {
 
 	@Override
 	protected String generalUrl() {
-		QueryParams requestParams = new QueryParams();
+		RequestParams requestParams = new RequestParams();
 		requestParams.put("start", 0);
 		requestParams.put("size",50);
-		return UrlBuilder.build(requestParams.getParams(),String.format("http://app.example/v2_1/m/and/%s/inviteHistory.json",PrefsUtil.getProfile() ));
+		return UrlBuilder.build(requestParams.toQueryString(),String.format("http://app.example/v2_1/m/and/%s/inviteHistory.json",PrefsUtil.getProfile() ));
 	}
 }

@@ -20,10 +20,10 @@ public class InviteIntegralTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	private String buildUrl() {
-        QueryParams requestParams = new QueryParams();
+        RequestParams requestParams = new RequestParams();
         requestParams.put("start", 0);
         requestParams.put("size",50);
-        return UrlBuilder.build(requestParams.getParams(),String.format("http://app.example/v2_1/m/and/%s/integralHistory.json",PrefsUtil.getProfile() ));
+        return UrlBuilder.build(requestParams.toQueryString(),String.format("http://app.example/v2_1/m/and/%s/integralHistory.json",PrefsUtil.getProfile() ));
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class InviteSummaryTask extends AsyncTask<Void, Integer, String>{
 	}
 
 	private String buildUrl() {
-		return UrlBuilder.build((new QueryParams()).getParams(), String.format("http://app.example/v2_1/m/and/%s/inviteInfo.json", PrefsUtil.getProfile()));
+		return UrlBuilder.build((new RequestParams()).toQueryString(), String.format("http://app.example/v2_1/m/and/%s/inviteInfo.json", PrefsUtil.getProfile()));
 	}
 
 	@Override

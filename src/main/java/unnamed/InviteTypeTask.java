@@ -37,9 +37,9 @@ public class InviteTypeTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	protected String requestTopicCategories(Void... integers) {
-		QueryParams requestParams = new QueryParams();
+		RequestParams requestParams = new RequestParams();
 		String url = String.format("http://app.example/v2_1/m/and/%s/topicCategory.json", PrefsUtil.getProfile());
-		url = UrlBuilder.build(requestParams.getParams(),url);
+		url = UrlBuilder.build(requestParams.toQueryString(),url);
 		return ServiceManager.getNetworkService().getSync(url);
 	}
 

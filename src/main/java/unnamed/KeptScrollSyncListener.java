@@ -12,7 +12,7 @@ public class KeptScrollSyncListener implements ScrollListener {
     }
 
     @Override
-    public void onScroll(View v, int l, int t) {
+    public void onScrollChanged(View v, int l, int t) {
         if (v == this.activity.headerTab.scrollView) {
             this.activity.floatTab.scrollView.scrollTo(l, t);
         } else if (v == this.activity.floatTab.scrollView) {

@@ -53,7 +53,7 @@ public final class LikeVideosRequest extends GetRequest {
         this.fragment.loading = false;
         if (this.mode == 2) {
             LikeFragment.getLoadStatus(fragment).setStatus(LoadStatus.STATUS_COMPLETION, fragment.getSourceTag());
-            this.fragment.listView.stopRefresh();
+            this.fragment.listView.refreshComplete();
             if (this.fragment.adapter != null) {
                 this.fragment.adapter.clear();
                 this.fragment.adapter.notifyDataSetChanged();
@@ -61,11 +61,11 @@ public final class LikeVideosRequest extends GetRequest {
             this.fragment.setTab(MainActivity.TAB_LIKE);
             this.fragment.finishLoading();
         } else if (this.mode == 3) {
-            this.fragment.listView.stopLoadMore();
+            this.fragment.listView.loadMoreComplete();
         }
         this.fragment.lastContent = JsonUtil.fromJson(result, VideosContent.class);
         if (fragment.lastContent != null && !CommonUtil.isEmpty(this.fragment.lastContent.topics)) {
-            TopicUtil.cacheTopics(this.fragment.lastContent.topics, this.mode == 2);
+            TopicUtil.saveTopics(this.fragment.lastContent.topics, this.mode == 2);
         }
         if (this.fragment.lastContent == null || CommonUtil.isEmpty(this.fragment.lastContent.videos)) {
             if (this.mode == 2 && this.fragment.adapter != null && this.fragment.adapter.getCount() == 0) {

@@ -20,12 +20,12 @@ public class LocalItemComparator implements Comparator {
     }
 
     public int compareSortItems(KeptItem first, KeptItem second) {
-        int result = second.score - first.score;
+        int result = second.count - first.count;
         if (result == 0) {
-            if (StringUtil.isNull(first.item.name)) {
-                result = first.item.cid.compareTo(second.item.cid);
+            if (StringUtil.isNull(first.topic.name)) {
+                result = first.topic.cid.compareTo(second.topic.cid);
             } else {
-                result = first.item.name.compareTo(second.item.name);
+                result = first.topic.name.compareTo(second.topic.name);
             }
         }
         return result;

@@ -45,9 +45,9 @@ public class PlaylistBatchVideosRequest extends GetRequest {
         if (this.loadType == 1) {
             PlaylistBatchActionActivity.setStatus(this.activity, LoadStatus.STATUS_COMPLETION, this.activity.getRefer());
         } else if (this.loadType == 3) {
-            PlaylistBatchActionActivity.getListView(this.activity).finishLoadMore();
+            PlaylistBatchActionActivity.getListView(this.activity).loadMoreComplete();
         } else if (this.loadType == 2) {
-            PlaylistBatchActionActivity.getListView(this.activity).finishRefresh();
+            PlaylistBatchActionActivity.getListView(this.activity).refreshComplete();
         }
         PlaylistBatchActionActivity.setContent(this.activity, JsonUtil.fromJson(response, PlaylistVideosContent.class));
         if (PlaylistBatchActionActivity.getContent(this.activity) != null && !CommonUtil.isEmpty(PlaylistBatchActionActivity.getContent(this.activity).topics)) {

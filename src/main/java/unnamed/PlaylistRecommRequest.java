@@ -35,7 +35,7 @@ public final class PlaylistRecommRequest extends GetRequest {
 			requestparams.put("cid", fragment.categoryId);
 		}
 
-		return UrlBuilder.buildUrl(requestparams.build(), "http://waqu.com/v3/playlist/recomm.json");
+		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/playlist/recomm.json");
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class RelatedPlaylistsRequest extends GetRequest {
 		if (RelatePlaylistFragment.getPlaylistsContent(fragment) != null && loadMode == 3) {
 			params.put("start", RelatePlaylistFragment.getPlaylistsContent(fragment).last_pos);
 		}
-		return UrlBuilder.buildUrl(params.build(), "http://waqu.com/v3/playlist/related.json");
+		return UrlBuilder.build(params.toQueryString(), "http://waqu.com/v3/playlist/related.json");
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class RelatedVideosRequest extends GetRequest {
 		}
 
 		requestparams.put("orderby", RelateVideosFragment.getHostActivity(fragment).orderBy);
-		return UrlBuilder.buildUrl(requestparams.build(), "http://waqu.com/v3/video/vrv.json");
+		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/video/vrv.json");
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ScrollSyncListener implements ScrollListener {
 	}
 
 	@Override
-	public void syncScroll(View view, int i, int j) {
+	public void onScrollChanged(View view, int i, int j) {
 		if (view == LocalFragment.getBottomPanel(fragment).scrollView) {
 			LocalFragment.getTopPanel(fragment).scrollView.scrollTo(i, j);
 		} else if (view == LocalFragment.getTopPanel(fragment).scrollView) {

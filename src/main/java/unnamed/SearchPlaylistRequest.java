@@ -41,7 +41,7 @@ public final class SearchPlaylistRequest extends GetRequest {
 			}
 		}
 
-		return UrlBuilder.buildUrl(requestparams.build(), "http://waqu.com/v3/search/srch.json");
+		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/search/srch.json");
 	}
 
 	@Override

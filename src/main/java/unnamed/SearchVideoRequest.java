@@ -40,7 +40,7 @@ public final class SearchVideoRequest extends GetRequest {
 			}
 		}
 
-		return UrlBuilder.buildUrl(requestparams.build(), "http://waqu.com/v3/search/srch.json");
+		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/search/srch.json");
 	}
 
 	@Override

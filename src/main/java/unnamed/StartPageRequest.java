@@ -20,7 +20,7 @@ public class StartPageRequest extends GetRequest {
     protected String generalUrl() {
         RequestParams params = new RequestParams();
         params.put("simple", "true");
-        return UrlBuilder.build(params.getParams(), "http://api.example/v3/topic/startPage.json");
+        return UrlBuilder.build(params.toQueryString(), "http://api.example/v3/topic/startPage.json");
     }
 
     @Override

@@ -1,0 +1,15 @@
+package com.time.android.vertical_new_yeyy.content;
+
+import com.waqu.android.framework.store.model.Topic;
+import com.waqu.android.framework.store.model.Video;
+
+import java.util.ArrayList;
+
+public class PlaylistVideosContent {
+    /** index of the tab these videos belong to */
+    public int currentTab;
+    /** the playlist's tabs (labels of its video ranges) */
+    public ArrayList<String> tabs;
+    public ArrayList<Video> videos;
+    public ArrayList<Topic> topics;
+}

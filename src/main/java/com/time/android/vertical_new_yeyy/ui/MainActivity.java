@@ -1,0 +1,4 @@
+package com.time.android.vertical_new_yeyy.ui;
+
+public class MainActivity extends BaseActivity {
+}

@@ -1,0 +1,25 @@
+package com.waqu.android.framework.net;
+
+import com.waqu.android.framework.ServiceManager;
+import com.waqu.android.framework.lib.RequestListener;
+
+/** onPreExecute on the main thread, generalUrl() fetched in the background, onPostExecute on the main thread. */
+public abstract class GetRequest {
+
+    protected abstract String generalUrl();
+
+    protected void onPreExecute() {
+    }
+
+    protected abstract void onPostExecute(int status, String result);
+
+    public void start() {
+        onPreExecute();
+        ServiceManager.getNetworkService().get(generalUrl(), new RequestListener() {
+            @Override
+            public void onComplete(int status, String result) {
+                onPostExecute(status, result);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package com.waqu.android.framework.net;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The form fields of a POST. */
+public class HttpRequester {
+    public Map<String, String> params = new LinkedHashMap<String, String>();
+
+    public HttpRequester put(String key, Object value) {
+        params.put(key, String.valueOf(value));
+        return this;
+    }
+}

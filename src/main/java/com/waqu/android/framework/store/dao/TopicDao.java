@@ -1,0 +1,38 @@
+package com.waqu.android.framework.store.dao;
+
+import com.waqu.android.framework.store.model.Topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopicDao extends AbstractDao<Topic> {
+
+    public TopicDao() {
+        super("topic", Topic.class);
+    }
+
+    @Override
+    protected String keyOf(Topic topic) {
+        return topic.cid;
+    }
+
+    public boolean liked(String cid) {
+        Topic topic = get(cid);
+        return topic != null && topic.liked;
+    }
+
+    public void setLiked(Topic topic, boolean liked) {
+        topic.liked = liked;
+        saveOrUpdate(topic);
+    }
+
+    public List<Topic> getLikedTopics() {
+        List<Topic> liked = new ArrayList<Topic>();
+        for (Topic topic : getAll()) {
+            if (topic.liked) {
+                liked.add(topic);
+            }
+        }
+        return liked;
+    }
+}

@@ -1,0 +1,4 @@
+package com.waqu.android.framework.store.model;
+
+public class KeptPlayList extends PlayList {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.waqu.android.framework.store.dao.DaoManager;
+import com.waqu.android.framework.store.dao.TopicDao;
+import com.waqu.android.framework.store.model.Topic;
+
+import java.util.List;
+
+/** Keeps the topics that answers carry, so names can be shown for cids later. */
+public class TopicUtil {
+
+    /** Saves topics, keeping the like state already stored; clear first drops the unliked ones. */
+    public static void saveTopics(List<Topic> topics, boolean clear) {
+        TopicDao dao = DaoManager.getDao(TopicDao.class);
+        if (clear) {
+            for (Topic t : dao.getAll()) {
+                if (!t.liked) {
+                    dao.delete(t.cid);
+                }
+            }
+        }
+        for (Topic topic : topics) {
+            topic.liked = dao.liked(topic.cid);
+            dao.saveOrUpdate(topic);
+        }
+    }
+}

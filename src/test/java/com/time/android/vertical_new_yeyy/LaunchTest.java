@@ -1,0 +1,90 @@
+package com.time.android.vertical_new_yeyy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.time.android.vertical_new_yeyy.ui.GuideActivity;
+import com.time.android.vertical_new_yeyy.ui.LaunchActivity;
+import com.time.android.vertical_new_yeyy.ui.MainActivity;
+import com.waqu.android.framework.Config;
+import com.waqu.android.framework.store.dao.DaoManager;
+import com.waqu.android.framework.store.dao.TopicDao;
+import com.waqu.android.framework.utils.PrefsUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestHelper.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent launch() throws Exception {
+        ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class).setup();
+        final LaunchActivity a = c.get();
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return PrefsUtil.getBooleanPrefs("has_topic_liked", false);
+            }
+        }, 5000);
+        AppTestHelper.idleFor(LaunchActivityDelay.DELAY);
+        assertTrue(a.isFinishing());
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static class LaunchActivityDelay {
+        static final long DELAY = 2000;
+    }
+
+    @Test
+    public void firstLaunchGoesToGuideThenHome() throws Exception {
+        Intent next = launch();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
+        assertEquals(new HashSet<String>(Arrays.asList(Config.DEFAULT_TOPICIDS.split(","))), server.likedBy(PrefsUtil.getProfile()));
+        assertTrue(DaoManager.getDao(TopicDao.class).liked("101"));
+        List<Intent> broadcasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, count(broadcasts, "com.android.launcher.action.INSTALL_SHORTCUT"));
+
+        next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
+        broadcasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1, count(broadcasts, "com.android.launcher.action.INSTALL_SHORTCUT"));
+    }
+
+    private static int count(List<Intent> intents, String action) {
+        int n = 0;
+        for (Intent i : intents) {
+            if (action.equals(i.getAction())) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

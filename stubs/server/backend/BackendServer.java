@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the app's backend (hosts app.example, api.example, videohub.example, waqu.com,
+ * appupdate.example): one small HTTP server on this machine, reached through the JVM's proxy
+ * setting. It answers from its own catalog (catalog.json beside this file) and what was posted to it.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    /** A request: its path and its query and form fields. */
+    public static class Request {
+        public String host;
+        public String path;
+        public Matcher match;
+        public final Map<String, String> params = new LinkedHashMap<String, String>();
+
+        public String get(String key, String def) {
+            String v = params.get(key);
+            return v == null ? def : v;
+        }
+
+        public int getInt(String key, int def) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (Exception e) {
+                return def;
+            }
+        }
+    }
+
+    /** Answers a request with a JSON-able object (or byte[] for files); null is a 404. */
+    public interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    public static final Gson GSON = new Gson();
+
+    public final JsonObject catalog;
+    /** cids liked, per profile. */
+    public final Map<String, Set<String>> likes = new ConcurrentHashMap<String, Set<String>>();
+    private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
+    private HttpServer server;
+
+    public BackendServer() throws Exception {
+        catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
+        for (JsonElement v : catalog.getAsJsonArray("videos")) {
+            JsonObject video = v.getAsJsonObject();
+            JsonArray urls = new JsonArray();
+            JsonObject url = new JsonObject();
+            url.addProperty("url", "http://videohub.example/media/" + video.get("wid").getAsString() + ".mp4");
+            urls.add(url);
+            video.add("urls", urls);
+        }
+        route("/v3/topic/like\\.json", new Route() {
+            public Object handle(Request r) {
+                Set<String> liked = likedBy(r.get("profile", ""));
+                for (String cid : r.get("cids", "").split(",")) {
+                    if ("1".equals(r.get("type", "1"))) {
+                        liked.add(cid);
+                    } else {
+                        liked.remove(cid);
+                    }
+                }
+                return result(true);
+            }
+        });
+        route("/media/(.+)\\.mp4", new Route() {
+            public Object handle(Request r) {
+                return ("video " + r.match.group(1)).getBytes();
+            }
+        });
+    }
+
+    public void route(String pathRegex, Route route) {
+        routes.put(Pattern.compile(pathRegex), route);
+    }
+
+    public Set<String> likedBy(String profile) {
+        Set<String> liked = likes.get(profile);
+        if (liked == null) {
+            liked = ConcurrentHashMap.newKeySet();
+            likes.put(profile, liked);
+        }
+        return liked;
+    }
+
+    public static JsonObject result(boolean success) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        return o;
+    }
+
+    /** The catalog's entries of one kind ("topics", "videos", "playlists") as a list. */
+    public List<JsonObject> list(String kind) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : catalog.getAsJsonArray(kind)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** One page of items from start, with last_pos the start of the next page. */
+    public static JsonObject page(List<JsonObject> items, Request r, String key) {
+        int start = Math.max(0, r.getInt("start", 0));
+        int size = r.getInt("size", 10);
+        JsonArray out = new JsonArray();
+        for (int i = start; i < items.size() && i < start + size; i++) {
+            out.add(items.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add(key, out);
+        o.addProperty("last_pos", start + out.size());
+        return o;
+    }
+
+    public int start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange ex) {
+                serve(ex);
+            }
+        });
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    /** Starts and points this JVM's HTTP connections at the stand-in. */
+    public int startAsProxy() throws Exception {
+        int port = start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        return port;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange ex) {
+        try {
+            URI uri = ex.getRequestURI();
+            Request r = new Request();
+            r.host = ex.getRequestHeaders().getFirst("Host");
+            r.path = uri.getPath();
+            parse(uri.getRawQuery(), r.params);
+            parse(new String(readAll(ex.getRequestBody()), "UTF-8"), r.params);
+            Object answer = null;
+            for (Map.Entry<Pattern, Route> e : routes.entrySet()) {
+                Matcher m = e.getKey().matcher(r.path);
+                if (m.matches()) {
+                    r.match = m;
+                    answer = e.getValue().handle(r);
+                    break;
+                }
+            }
+            byte[] body = answer == null ? "not found".getBytes() : answer instanceof byte[] ? (byte[]) answer
+                    : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes("UTF-8");
+            ex.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(body);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                ex.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) throws Exception {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

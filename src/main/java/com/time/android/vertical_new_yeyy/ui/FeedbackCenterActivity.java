@@ -1,0 +1,11 @@
+package com.time.android.vertical_new_yeyy.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class FeedbackCenterActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, FeedbackCenterActivity.class));
+    }
+}

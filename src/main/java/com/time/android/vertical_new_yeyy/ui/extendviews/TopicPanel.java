@@ -1,0 +1,32 @@
+package com.time.android.vertical_new_yeyy.ui.extendviews;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/** A topic strip as the screens hold it: its list (also reached as scrollView and adapter) and the active item. */
+public class TopicPanel extends LinearLayout {
+    public final TopicListView listView;
+    public final TopicListView scrollView;
+    public final TopicListView adapter;
+    private int activeIndex = -1;
+
+    public TopicPanel(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        listView = scrollView = adapter = new TopicListView(context);
+        addView(listView);
+    }
+
+    public void setActiveIndex(int index) {
+        activeIndex = index;
+        listView.select(index);
+    }
+
+    public int getActiveIndex() {
+        return activeIndex;
+    }
+
+    public void reset() {
+        setActiveIndex(-1);
+    }
+}

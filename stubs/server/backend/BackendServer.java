@@ -64,6 +64,7 @@ public class BackendServer {
     public final JsonObject catalog;
     /** cids liked, per profile. */
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<String, Set<String>>();
+    public AdRoutes ads;
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
 
@@ -95,6 +96,7 @@ public class BackendServer {
                 return ("video " + r.match.group(1)).getBytes();
             }
         });
+        ads = new AdRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

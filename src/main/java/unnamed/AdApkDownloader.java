@@ -63,6 +63,7 @@ public class AdApkDownloader {
 		notificationManager = (NotificationManager) Application.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = buildNotification();
 		notificationManager.notify(notificationId, notification);
+		downloadTask.execute();
 	}
 
 	public void clearTask() {

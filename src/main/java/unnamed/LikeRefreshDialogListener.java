@@ -14,7 +14,7 @@ public class LikeRefreshDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface v, int which) {
-        LikeFragment.getHolder(fragment).requestData(2, true);
+        fragment.reload(2);
         Analytics.getInstance().event("hsz");
     }
 }

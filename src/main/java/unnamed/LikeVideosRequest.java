@@ -31,8 +31,8 @@ public final class LikeVideosRequest extends GetRequest {
         if (this.mode == 2) {
             params.put("scanned", PrefsUtil.getStringPrefs("flag_latest_recom_wids", ""));
         }
-        if (!"-1".equals(fragment.cid)) {
-            params.put("cid", fragment.cid);
+        if (!"-1".equals(fragment.selectedCid)) {
+            params.put("cid", fragment.selectedCid);
         }
         return UrlBuilder.build(params.toQueryString(), "http://api.example/v3/video/pv.json");
     }
@@ -92,14 +92,14 @@ public final class LikeVideosRequest extends GetRequest {
             this.fragment.listView.setAdapter(this.fragment.adapter);
         }
         List items = this.fragment.convertVideos(this.fragment.lastContent.videos);
-        this.fragment.adapter.setCid(fragment.cid);
+        this.fragment.adapter.setCid(fragment.selectedCid);
         this.fragment.adapter.setItems(items);
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.listView.setShowFooter();
         if (LikeFragment.getLoadingDialog(fragment) != null && LikeFragment.getLoadingDialog(fragment).isShowing()) {
             LikeFragment.getLoadingDialog(fragment).dismiss();
         }
-        if (this.mode == 2 && LikeFragment.getHolder(fragment).size() == 0) {
+        if (this.mode == 2 && LikeFragment.getHolder(fragment).getCurrentTab() == 0) {
             this.fragment.handler.sendEmptyMessageDelayed(1, 100);
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.fragments.MeFragment;
-import com.waqu.android.framework.imageloader.universalimageloader.core.assist.FailReason;
-import com.waqu.android.framework.imageloader.universalimageloader.core.assist.ImageLoadingListener;
-import com.waqu.android.framework.imageloader.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 public class MenuIconLoadingListener implements ImageLoadingListener {
 	final MeFragment fragment;

@@ -31,8 +31,8 @@ public final class PlaylistRecommRequest extends GetRequest {
 			requestparams.put("start", fragment.playlistsContent.last_pos);
 		}
 
-		if (!"-1".equals(fragment.categoryId)) {
-			requestparams.put("cid", fragment.categoryId);
+		if (!"-1".equals(fragment.selectedCid)) {
+			requestparams.put("cid", fragment.selectedCid);
 		}
 
 		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/playlist/recomm.json");
@@ -85,7 +85,7 @@ public final class PlaylistRecommRequest extends GetRequest {
 			}
 
 			List arraylist = fragment.filterPlaylists(fragment.playlistsContent.playlists);
-			fragment.adapter.setCategoryId(fragment.categoryId);
+			fragment.adapter.setCid(fragment.selectedCid);
 			fragment.adapter.addItems(arraylist);
 			fragment.adapter.notifyDataSetChanged();
 			if (fragment.adapter.getCount() >= 10) {

@@ -29,17 +29,13 @@ import java.util.ArrayList;
 import unnamed.LocalVideoDownloadReceiver;
 import unnamed.MainActivityClickListener;
 import unnamed.MainTipDotHandler;
-import unnamed.RequestParams;
 import unnamed.SettingsClickListener;
 import unnamed.TopicListLoadListener;
-import unnamed.UrlBuilder;
 import unnamed.ZeromVideoCountRunnable;
 
 public class MainActivity extends BaseActivity {
     public static final int TAB_LIKE = 0;
-    /** All topics, the "-1" all-topics entry first. */
     public static ArrayList<Topic> topics;
-    /** The tab shown. */
     public static int mainState;
 
     private final Fragment[] fragments = {new LikeFragment(), new PlayListFragment(), new LocalFragment(), new MeFragment()};
@@ -119,9 +115,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        RequestParams params = new RequestParams();
-        params.put("profile", PrefsUtil.getProfile());
-        ServiceManager.getNetworkService().get(UrlBuilder.build(params.toQueryString(), "http://api.example/v3/topic/list.json"), new TopicListLoadListener(this) {
+        ServiceManager.getNetworkService().get("http://api.example/v3/topic/list.json?profile=" + PrefsUtil.getProfile(), new TopicListLoadListener(this) {
             public void onComplete(int status, String response) {
                 super.onComplete(status, response);
                 BaseTopicFilterFragment.reloadTopics((BaseTopicFilterFragment) fragments[0]);

@@ -91,11 +91,6 @@ public abstract class BaseTopicFilterFragment extends Fragment {
             root.addView(pane);
         }
         statusView = new LoadStatusView(context);
-        statusView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                reload(2);
-            }
-        });
         root.addView(statusView);
         listView = new RefreshListView(context);
         adapter = new PlaylistAdapter(context, getRefer());

@@ -6,20 +6,17 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.content.TopicContent;
-import com.time.android.vertical_new_yeyy.ui.PlayActivity;
 import com.time.android.vertical_new_yeyy.ui.extendviews.TopicPanel;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.TopicDao;
 import com.waqu.android.framework.store.dao.ZeromVideoDao;
 import com.waqu.android.framework.store.model.Topic;
-import com.waqu.android.framework.store.model.Video;
 import com.waqu.android.framework.store.model.ZeromVideo;
 
 import java.util.ArrayList;
@@ -56,7 +53,7 @@ public class LocalFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Context context = getActivity();
+        Context context = getActivity();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         topPanel = new TopicPanel(context);
@@ -69,13 +66,6 @@ public class LocalFragment extends Fragment {
         ListView listView = new ListView(context);
         adapter = new PlaylistAdapter(context, "plocal");
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (adapter.getItem(position) instanceof Video) {
-                    PlayActivity.start(context, (Video) adapter.getItem(position), position, "plocal", 0L);
-                }
-            }
-        });
         root.addView(topPanel);
         root.addView(emptyView);
         root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
@@ -107,7 +97,7 @@ public class LocalFragment extends Fragment {
         List<Object> rows = new ArrayList<Object>();
         for (KeptItem item : items) {
             topics.add(item.topic);
-            rows.add((item.topic.name == null ? item.topic.cid : item.topic.name) + " (" + item.count + ")");
+            rows.add(item.topic.name + " (" + item.count + ")");
             for (ZeromVideo video : videos) {
                 if (item.topic.cid.equals(video.cid)) {
                     rows.add(video);

@@ -46,6 +46,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             menus[i].setText(names[i]);
             menus[i].setPadding(20, 20, 20, 20);
             root.addView(menus[i]);
+            if (i != 3) { // share: wired by the invite screens
+                menus[i].setOnClickListener(this);
+            }
             ImageUtil.getLoader().loadImage(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(icons[i])), new MenuIconLoadingListener(this, null));
         }
         videoMenu = menus[0];
@@ -54,10 +57,6 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         shareMenu = menus[3];
         feedbackMenu = menus[4];
         settingsMenu = menus[5];
-        // the share menu is wired by the invite screens
-        for (TextView menu : new TextView[] {videoMenu, playlistMenu, historyMenu, feedbackMenu, settingsMenu}) {
-            menu.setOnClickListener(this);
-        }
         return root;
     }
 

@@ -6,10 +6,7 @@ import com.time.android.vertical_new_yeyy.content.PlaylistsContent;
 import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
 import com.waqu.android.framework.store.model.PlayList;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import unnamed.PlaylistRecommRequest;
 
@@ -43,18 +40,7 @@ public class PlayListFragment extends BaseTopicFilterFragment {
         listView.setHideHeader();
     }
 
-    /** The playlists not shown yet. */
     public List filterPlaylists(List<PlayList> playlists) {
-        Set<String> shown = new HashSet<String>();
-        for (Object item : adapter.getList()) {
-            shown.add(((PlayList) item).id);
-        }
-        List<PlayList> out = new ArrayList<PlayList>();
-        for (PlayList playlist : playlists) {
-            if (shown.add(playlist.id)) {
-                out.add(playlist);
-            }
-        }
-        return out;
+        return playlists;
     }
 }

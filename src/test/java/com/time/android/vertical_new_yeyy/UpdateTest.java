@@ -1,0 +1,142 @@
+package com.time.android.vertical_new_yeyy;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+
+import com.time.android.vertical_new_yeyy.ui.MainActivity;
+import com.time.android.vertical_new_yeyy.ui.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.BackendServer;
+import unnamed.AppUpdater;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestHelper.startBackend();
+        server.update.release.addProperty("version", 11);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static AlertDialog awaitDialog(final AlertDialog previous) throws Exception {
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return ShadowAlertDialog.getLatestAlertDialog() != previous;
+            }
+        }, 5000);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static Intent awaitStarted(final MainActivity a) throws Exception {
+        final Intent[] next = new Intent[1];
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return (next[0] = shadowOf(a).getNextStartedActivity()) != null;
+            }
+        }, 5000);
+        return next[0];
+    }
+
+    @Test
+    public void automaticCheckAndInstall() throws Exception {
+        server.update.release.addProperty("description", "新增离线缓存");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog d = awaitDialog(null);
+        assertTrue(AppStart.texts(d.getWindow().getDecorView()).contains("新增离线缓存"));
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final File apk = new File(a.getFilesDir(), "vertical_new_yeyy_11.apk");
+        assertEquals(apk.getPath(), awaitStarted(a).getData().getPath());
+        assertArrayEquals(server.update.apk(), Files.readAllBytes(apk.toPath()));
+        assertEquals(1, shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        AppUpdater.checkUpdate(a, false);
+        awaitDialog(d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(apk.getPath(), awaitStarted(a).getData().getPath());
+
+        apk.delete();
+        d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AppUpdater.checkUpdate(a, false);
+        awaitDialog(d).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return apk.exists();
+            }
+        }, 5000));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void manualCheckUpToDateAndOldApkCleanup() throws Exception {
+        server.update.release.addProperty("version", 10);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File dir = a.getFilesDir();
+        for (int v = 9; v <= 11; v++) {
+            new File(dir, "vertical_new_yeyy_" + v + ".apk").createNewFile();
+        }
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((ViewGroup) s.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return ShadowToast.shownToastCount() > 0;
+            }
+        }, 5000);
+        assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertArrayEquals(new String[] {"vertical_new_yeyy_11.apk"}, dir.list());
+    }
+
+    @Test
+    public void mustDownloadThenMustUpdate() throws Exception {
+        server.update.release.addProperty("must-download", true);
+        server.update.release.addProperty("must-update", true);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog d = awaitDialog(null);
+        assertTrue(new File(a.getFilesDir(), "vertical_new_yeyy_11.apk").exists());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNotNull(awaitStarted(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void installedTipOpensTargetApp() throws Exception {
+        server.update.release.addProperty("target_pkg", "com.example.other");
+        server.update.release.addProperty("installed_tip", "新版已安装,");
+        server.update.release.addProperty("title", "去打开");
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.other";
+        info.versionCode = 11;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog d = awaitDialog(null);
+        assertTrue(AppStart.texts(d.getWindow().getDecorView()).contains("新版已安装,去打开"));
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("com.example.other.ui.LaunchActivity", awaitStarted(a).getComponent().getClassName());
+    }
+}

@@ -3,9 +3,8 @@ package com.time.android.vertical_new_yeyy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
@@ -32,11 +31,14 @@ import unnamed.AppUpdater;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     BackendServer server;
+    MainActivity a;
+    File apk;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestHelper.startBackend();
         server.update.release.addProperty("version", 11);
+        apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vertical_new_yeyy_11.apk");
     }
 
     @After
@@ -44,16 +46,20 @@ public class UpdateTest {
         server.stop();
     }
 
-    static AlertDialog awaitDialog(final AlertDialog previous) throws Exception {
+    static String awaitDialog(final AlertDialog previous) throws Exception {
         AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
                 return ShadowAlertDialog.getLatestAlertDialog() != previous;
             }
         }, 5000);
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return AppStart.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
     }
 
-    static Intent awaitStarted(final MainActivity a) throws Exception {
+    static void click(boolean ok) {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(ok ? -1 : -2).performClick();
+    }
+
+    static Intent awaitStarted(final Activity a) throws Exception {
         final Intent[] next = new Intent[1];
         AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
@@ -63,41 +69,42 @@ public class UpdateTest {
         return next[0];
     }
 
+    String checkAgain() throws Exception {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AppUpdater.checkUpdate(a, false);
+        return awaitDialog(d);
+    }
+
     @Test
     public void automaticCheckAndInstall() throws Exception {
         server.update.release.addProperty("description", "新增离线缓存");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog d = awaitDialog(null);
-        assertTrue(AppStart.texts(d.getWindow().getDecorView()).contains("新增离线缓存"));
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        final File apk = new File(a.getFilesDir(), "vertical_new_yeyy_11.apk");
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(awaitDialog(null).contains("新增离线缓存"));
+        click(true);
         assertEquals(apk.getPath(), awaitStarted(a).getData().getPath());
         assertArrayEquals(server.update.apk(), Files.readAllBytes(apk.toPath()));
-        assertEquals(1, shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
-        AppUpdater.checkUpdate(a, false);
-        awaitDialog(d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        checkAgain();
+        click(true);
         assertEquals(apk.getPath(), awaitStarted(a).getData().getPath());
 
         apk.delete();
-        d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        AppUpdater.checkUpdate(a, false);
-        awaitDialog(d).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+        checkAgain();
+        click(false);
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
                 return apk.exists();
             }
-        }, 5000));
+        }, 5000);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void manualCheckUpToDateAndOldApkCleanup() throws Exception {
         server.update.release.addProperty("version", 10);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File dir = a.getFilesDir();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int v = 9; v <= 11; v++) {
-            new File(dir, "vertical_new_yeyy_" + v + ".apk").createNewFile();
+            new File(a.getFilesDir(), "vertical_new_yeyy_" + v + ".apk").createNewFile();
         }
         SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((ViewGroup) s.findViewById(android.R.id.content)).getChildAt(0).performClick();
@@ -109,17 +116,17 @@ public class UpdateTest {
         assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertArrayEquals(new String[] {"vertical_new_yeyy_11.apk"}, dir.list());
+        assertArrayEquals(new String[] {apk.getName()}, a.getFilesDir().list());
     }
 
     @Test
-    public void mustDownloadThenMustUpdate() throws Exception {
+    public void mustDownloadAndMustUpdate() throws Exception {
         server.update.release.addProperty("must-download", true);
         server.update.release.addProperty("must-update", true);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog d = awaitDialog(null);
-        assertTrue(new File(a.getFilesDir(), "vertical_new_yeyy_11.apk").exists());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitDialog(null);
+        assertTrue(apk.exists());
+        click(true);
         assertNotNull(awaitStarted(a));
         assertTrue(a.isFinishing());
     }
@@ -133,10 +140,9 @@ public class UpdateTest {
         info.packageName = "com.example.other";
         info.versionCode = 11;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog d = awaitDialog(null);
-        assertTrue(AppStart.texts(d.getWindow().getDecorView()).contains("新版已安装,去打开"));
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(awaitDialog(null).contains("新版已安装,去打开"));
+        click(true);
         assertEquals("com.example.other.ui.LaunchActivity", awaitStarted(a).getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.time.android.vertical_new_yeyy;
 
+import static com.time.android.vertical_new_yeyy.AppTestHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class UpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
+        server = startBackend();
         server.update.release.addProperty("version", 11);
         apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vertical_new_yeyy_11.apk");
     }
@@ -47,7 +48,7 @@ public class UpdateTest {
     }
 
     static String awaitDialog(final AlertDialog previous) throws Exception {
-        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+        idleUntil(new Condition() {
             public boolean holds() {
                 return ShadowAlertDialog.getLatestAlertDialog() != previous;
             }
@@ -55,18 +56,26 @@ public class UpdateTest {
         return AppStart.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
     }
 
+    static String awaitToast() throws Exception {
+        idleUntil(new Condition() {
+            public boolean holds() {
+                return ShadowToast.shownToastCount() > 0;
+            }
+        }, 5000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     static void click(boolean ok) {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(ok ? -1 : -2).performClick();
     }
 
     static Intent awaitStarted(final Activity a) throws Exception {
-        final Intent[] next = new Intent[1];
-        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+        idleUntil(new Condition() {
             public boolean holds() {
-                return (next[0] = shadowOf(a).getNextStartedActivity()) != null;
+                return shadowOf(a).peekNextStartedActivity() != null;
             }
         }, 5000);
-        return next[0];
+        return shadowOf(a).getNextStartedActivity();
     }
 
     String checkAgain() throws Exception {
@@ -91,7 +100,7 @@ public class UpdateTest {
         apk.delete();
         checkAgain();
         click(false);
-        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+        idleUntil(new Condition() {
             public boolean holds() {
                 return apk.exists();
             }
@@ -108,12 +117,7 @@ public class UpdateTest {
         }
         SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((ViewGroup) s.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
-            public boolean holds() {
-                return ShadowToast.shownToastCount() > 0;
-            }
-        }, 5000);
-        assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前已经是最新版本", awaitToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertArrayEquals(new String[] {apk.getName()}, a.getFilesDir().list());

@@ -67,6 +67,7 @@ public class BackendServer {
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
     public UpdateRoutes update;
+    public SignInRoutes signIn;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -97,6 +98,7 @@ public class BackendServer {
             }
         });
         update = new UpdateRoutes(this);
+        signIn = new SignInRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

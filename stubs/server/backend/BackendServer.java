@@ -67,6 +67,8 @@ public class BackendServer {
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
     public HomeRoutes home;
+    public UpdateRoutes update;
+    public SignInRoutes signIn;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -97,6 +99,8 @@ public class BackendServer {
             }
         });
         home = new HomeRoutes(this);
+        update = new UpdateRoutes(this);
+        signIn = new SignInRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

@@ -26,6 +26,7 @@ import com.waqu.android.framework.utils.PrefsUtil;
 
 import java.util.ArrayList;
 
+import unnamed.AppUpdater;
 import unnamed.LocalVideoDownloadReceiver;
 import unnamed.MainActivityClickListener;
 import unnamed.MainTipDotHandler;
@@ -126,6 +127,13 @@ public class MainActivity extends BaseActivity {
         filter.addAction(VideoDownloader.ACTION_DOWNLOAD_FINISHED);
         registerReceiver(receiver, filter);
         new Thread(new ZeromVideoCountRunnable(this)).start();
+        AppUpdater.checkUpdate(this, false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppUpdater.checkForcedUpdate(this);
     }
 
     private TextView button(String text, View.OnClickListener listener) {

@@ -13,7 +13,9 @@ public class AppTestHelper {
         boolean holds();
     }
 
+    /** Starts the backend stand-in and opens the app's database, as the launch does. */
     public static BackendServer startBackend() throws Exception {
+        unnamed.AppUpdater.initDatabase();
         BackendServer server = new BackendServer();
         server.startAsProxy();
         return server;

@@ -2,10 +2,62 @@ package com.time.android.vertical_new_yeyy.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.time.android.vertical_new_yeyy.R;
+
+import unnamed.WebPageClient;
 
 public class CommonWebviewActivity extends BaseActivity {
+    public WebView webView;
+    private ImageView forwardButton;
+    private ImageView backwardButton;
 
     public static void start(Context context, String url) {
         context.startActivity(new Intent(context, CommonWebviewActivity.class).putExtra("url", url));
+    }
+
+    public static ImageView getForwardButton(CommonWebviewActivity activity) {
+        return activity.forwardButton;
+    }
+
+    public static ImageView getBackwardButton(CommonWebviewActivity activity) {
+        return activity.backwardButton;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        webView = new WebView(this);
+        webView.setWebViewClient(new WebPageClient(this, null));
+        layout.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
+        LinearLayout bar = new LinearLayout(this);
+        backwardButton = new ImageView(this);
+        backwardButton.setImageResource(R.drawable.web_backward_gray);
+        forwardButton = new ImageView(this);
+        forwardButton.setImageResource(R.drawable.web_forward_gray);
+        View.OnClickListener navigate = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == backwardButton && webView.canGoBack()) {
+                    webView.goBack();
+                } else if (v == forwardButton && webView.canGoForward()) {
+                    webView.goForward();
+                }
+            }
+        };
+        backwardButton.setOnClickListener(navigate);
+        forwardButton.setOnClickListener(navigate);
+        bar.addView(backwardButton);
+        bar.addView(forwardButton);
+        layout.addView(bar);
+        setContentView(layout);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

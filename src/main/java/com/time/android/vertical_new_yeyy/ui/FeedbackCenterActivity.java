@@ -2,10 +2,90 @@ package com.time.android.vertical_new_yeyy.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.time.android.vertical_new_yeyy.R;
+import com.time.android.vertical_new_yeyy.ui.fragments.FeedbackCommonFragment;
+import com.time.android.vertical_new_yeyy.ui.fragments.FeedbackMyPointFragment;
+
+import unnamed.FeedbackPageChangeListener;
+import unnamed.FeedbackPollingReceiver;
 
 public class FeedbackCenterActivity extends BaseActivity {
+    private FeedbackPagerAdapter pagerAdapter;
+    private FeedbackPollingReceiver receiver;
+
+    /** A page of the center, told when it is selected. */
+    public static class PageFragment extends Fragment {
+        public void onFragmentSelected() {
+        }
+
+        public void onFragmentUnselected() {
+        }
+    }
+
+    public static class FeedbackPagerAdapter extends FragmentPagerAdapter {
+        public final PageFragment[] fragments = { new FeedbackMyPointFragment(), new FeedbackCommonFragment() };
+
+        FeedbackPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.length;
+        }
+    }
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, FeedbackCenterActivity.class));
+    }
+
+    public static FeedbackPagerAdapter getPagerAdapter(FeedbackCenterActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        Button newButton = new Button(this);
+        newButton.setText(R.string.fb_new);
+        newButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FeedbackActivity.start(context, null);
+            }
+        });
+        layout.addView(newButton);
+        ViewPager pager = new ViewPager(this);
+        pager.setId(View.generateViewId());
+        pagerAdapter = new FeedbackPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(new FeedbackPageChangeListener(this, null));
+        layout.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        setContentView(layout);
+        receiver = new FeedbackPollingReceiver(this, null);
+        registerReceiver(receiver, new IntentFilter("action_fb_center_polling"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 }

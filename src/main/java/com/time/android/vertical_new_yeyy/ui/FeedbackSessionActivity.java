@@ -1,0 +1,106 @@
+package com.time.android.vertical_new_yeyy.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.time.android.vertical_new_yeyy.R;
+import com.time.android.vertical_new_yeyy.content.FbMessage;
+import com.time.android.vertical_new_yeyy.feedback.FeedbackPolling;
+import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
+import com.waqu.android.framework.ServiceManager;
+import com.waqu.android.framework.store.model.Feedback;
+
+import unnamed.FbMessageAdapter;
+import unnamed.FeedbackSessionLoadListener;
+import unnamed.FeedbackSessionSendListener;
+import unnamed.LoadStatus;
+
+/** The messages of one feedback session, and the user's reply. */
+public class FeedbackSessionActivity extends BaseActivity {
+    private FbMessage message;
+    private FbMessageAdapter adapter;
+    private ListView listView;
+    private LoadStatusView statusView;
+    private EditText inputView;
+    private Button sendButton;
+
+    public static void start(Context context, FbMessage message) {
+        context.startActivity(new Intent(context, FeedbackSessionActivity.class).putExtra("message", message));
+    }
+
+    public static FbMessageAdapter getAdapter(FeedbackSessionActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ListView getListView(FeedbackSessionActivity activity) {
+        return activity.listView;
+    }
+
+    public static LoadStatusView getStatusView(FeedbackSessionActivity activity) {
+        return activity.statusView;
+    }
+
+    public static void finishLoading(FeedbackSessionActivity activity) {
+        activity.statusView.setStatus(LoadStatus.STATUS_COMPLETION, activity.getRefer());
+    }
+
+    public static FbMessage getMessage(FeedbackSessionActivity activity) {
+        return activity.message;
+    }
+
+    public static EditText getInputView(FeedbackSessionActivity activity) {
+        return activity.inputView;
+    }
+
+    public static void setSubmitting(FeedbackSessionActivity activity, boolean submitting) {
+        activity.sendButton.setEnabled(!submitting);
+        activity.sendButton.setText(submitting ? R.string.fb_sending : R.string.fb_send);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        message = (FbMessage) getIntent().getSerializableExtra("message");
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        statusView = new LoadStatusView(this);
+        layout.addView(statusView);
+        listView = new ListView(this);
+        adapter = new FbMessageAdapter(this);
+        listView.setAdapter(adapter);
+        layout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        inputView = new EditText(this);
+        layout.addView(inputView);
+        sendButton = new Button(this);
+        sendButton.setText(R.string.fb_send);
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
+            }
+        });
+        layout.addView(sendButton);
+        setContentView(layout);
+        statusView.setStatus(LoadStatus.STATUS_LOADING, getRefer());
+        ServiceManager.getNetworkService().get(FeedbackPolling.url("fbSession.json?sessId=" + message.sessId), new FeedbackSessionLoadListener(this));
+    }
+
+    private void send() {
+        Feedback feedback = new Feedback();
+        feedback.info = inputView.getText().toString().trim();
+        if (feedback.info.length() == 0) {
+            return;
+        }
+        feedback.sessId = message.sessId;
+        feedback.messageId = String.valueOf(message.messageId);
+        setSubmitting(this, true);
+        ServiceManager.getNetworkService().post(FeedbackPolling.urlOf(feedback), FeedbackPolling.form(feedback),
+                new FeedbackSessionSendListener(this, feedback.info));
+    }
+}

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,68 +13,60 @@ import java.util.Map;
 public class FeedbackRoutes {
     /** Every form posted (feedback and replies), in order. */
     public final List<Map<String, String>> posted = new ArrayList<Map<String, String>>();
-    /** Messages per session id, oldest first. */
+    /** Messages per session id (s1, s2, ...), oldest first. */
     public final Map<String, List<JsonObject>> sessions = new LinkedHashMap<String, List<JsonObject>>();
-    private final Map<String, String> owners = new LinkedHashMap<String, String>();
+    private final Map<String, String> owners = new HashMap<String, String>();
     private final List<JsonObject> unpolled = new ArrayList<JsonObject>();
     private long lastId;
 
     public FeedbackRoutes(BackendServer server) {
-        server.route("/v2_1/m/and/([^/]+)/(feedback|fbReply|fbPoints|fbSession|fbPolling)\\.json", new BackendServer.Route() {
+        server.route("/v2_1/m/and/([^/]+)/(feedback|fbReply|fbPoints|fbSession|fbPolling|fbCommon)\\.\\w+", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
                 return answer(r.match.group(1), r.match.group(2), r);
-            }
-        });
-        server.route("/v2_1/m/and/([^/]+)/fbCommon\\.html", new BackendServer.Route() {
-            public Object handle(BackendServer.Request r) {
-                return common();
             }
         });
     }
 
     private synchronized Object answer(String profile, String what, BackendServer.Request r) {
         JsonObject o = new JsonObject();
-        JsonArray datas = new JsonArray();
-        if ("feedback".equals(what) || "fbReply".equals(what)) {
-            String sessId = r.get("sessId", "s" + (sessions.size() + 1));
+        String sessId = r.get("sessId", "s" + (sessions.size() + 1));
+        if (what.equals("feedback") || what.equals("fbReply")) {
             if (!sessions.containsKey(sessId)) {
-                if ("fbReply".equals(what)) {
-                    return null;
-                }
                 sessions.put(sessId, new ArrayList<JsonObject>());
                 owners.put(sessId, profile);
             }
             posted.add(r.params);
             add(sessId, r.get("info", ""), true);
             o.addProperty("success", 0);
-            o.addProperty("sessId", sessId);
             return o;
         }
-        if ("fbSession".equals(what)) {
-            List<JsonObject> messages = sessions.get(r.get("sessId", ""));
-            if (messages == null) {
-                return null;
-            }
+        JsonArray datas = new JsonArray();
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (List<JsonObject> messages : sessions.values()) {
+            JsonObject point = messages.get(0).deepCopy();
             for (JsonObject m : messages) {
-                datas.add(m);
-            }
-        }
-        for (Map.Entry<String, List<JsonObject>> s : sessions.entrySet()) {
-            if ("fbPoints".equals(what) && profile.equals(owners.get(s.getKey()))) {
-                JsonObject point = s.getValue().get(0).deepCopy();
-                for (JsonObject m : s.getValue()) {
-                    if (!m.get("fromUser").getAsBoolean()) {
-                        point.addProperty("reply", m.get("content").getAsString());
-                    }
+                if (!m.get("fromUser").getAsBoolean()) {
+                    point.add("reply", m.get("content"));
                 }
+            }
+            if (what.equals("fbCommon") && point.has("reply")) {
+                html.append("<h3>").append(point.get("content").getAsString()).append("</h3><p>").append(point.get("reply").getAsString()).append("</p>");
+            } else if (what.equals("fbPoints") && profile.equals(owners.get(point.get("sessId").getAsString()))) {
                 datas.add(point);
             }
         }
-        if ("fbPolling".equals(what)) {
+        if (what.equals("fbCommon")) {
+            return html.append("<a href=\"mailto:support@app.example\">联系客服</a></body></html>").toString();
+        }
+        if (what.equals("fbSession")) {
+            for (JsonObject m : sessions.get(sessId)) {
+                datas.add(m);
+            }
+        }
+        if (what.equals("fbPolling")) {
             for (JsonObject m : new ArrayList<JsonObject>(unpolled)) {
-                if (profile.equals(owners.get(m.get("sessId").getAsString()))) {
+                if (profile.equals(owners.get(m.get("sessId").getAsString())) && unpolled.remove(m)) {
                     datas.add(m);
-                    unpolled.remove(m);
                 }
             }
         }
@@ -95,18 +88,5 @@ public class FeedbackRoutes {
         m.addProperty("fromUser", fromUser);
         sessions.get(sessId).add(m);
         return m;
-    }
-
-    /** Common questions: the feedback the support side has answered, and a mail link to it. */
-    private synchronized String common() {
-        StringBuilder html = new StringBuilder("<html><body><h2>常见问题</h2>");
-        for (List<JsonObject> messages : sessions.values()) {
-            JsonObject last = messages.get(messages.size() - 1);
-            if (!last.get("fromUser").getAsBoolean()) {
-                html.append("<h3>").append(messages.get(0).get("content").getAsString()).append("</h3><p>")
-                        .append(last.get("content").getAsString()).append("</p>");
-            }
-        }
-        return html.append("<a href=\"mailto:support@app.example\">联系客服</a></body></html>").toString();
     }
 }

@@ -10,7 +10,6 @@ import com.time.android.vertical_new_yeyy.content.FbMessage;
 
 import java.util.List;
 
-/** Feedback messages: the user's points in the center, the messages of a session. */
 public class FbMessageAdapter extends BaseListAdapter<FbMessage> {
 
     public FbMessageAdapter(Context context) {

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.time.android.vertical_new_yeyy.WaquApplication;
 import com.time.android.vertical_new_yeyy.content.FbMessageContent;
 import com.waqu.android.framework.ServiceManager;
+import com.waqu.android.framework.lib.RequestListener;
 import com.waqu.android.framework.net.HttpRequester;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.FeedbackDao;
@@ -17,24 +18,25 @@ import com.waqu.android.framework.utils.PrefsUtil;
 
 import java.util.Map;
 
-/** Asks the backend for new feedback replies and sends the feedback kept while it was unreachable. */
+/** Asks the backend for new feedback replies. */
 public class FeedbackPolling {
 
     public static String url(String name) {
         return String.format("http://app.example/v2_1/m/and/%s/%s", PrefsUtil.getProfile(), name);
     }
 
-    /** A reply when the feedback belongs to a session, else new feedback. */
-    public static String urlOf(Feedback feedback) {
-        return url(feedback.sessId == null ? "feedback.json" : "fbReply.json");
-    }
-
-    public static HttpRequester form(Feedback feedback) {
-        HttpRequester requester = new HttpRequester();
+    /** Feedback, or a reply in its session; blocking when listener is null. */
+    public static String send(Feedback feedback, RequestListener listener) {
+        HttpRequester form = new HttpRequester();
         for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(feedback).getAsJsonObject().entrySet()) {
-            requester.put(e.getKey(), e.getValue().getAsString());
+            form.put(e.getKey(), e.getValue().getAsString());
         }
-        return requester;
+        String url = url(feedback.sessId == null ? "feedback.json" : "fbReply.json");
+        if (listener == null) {
+            return ServiceManager.getNetworkService().post(url, form);
+        }
+        ServiceManager.getNetworkService().post(url, form, listener);
+        return null;
     }
 
     public void doPolling() {
@@ -44,7 +46,7 @@ public class FeedbackPolling {
                 boolean fresh = false;
                 FeedbackDao dao = DaoManager.getDao(FeedbackDao.class);
                 for (Feedback f : dao.getAll()) {
-                    String result = ServiceManager.getNetworkService().post(urlOf(f), form(f));
+                    String result = send(f, null);
                     if (result != null && result.contains("\"success\":0")) {
                         dao.delete(String.valueOf(f.id));
                         fresh = true;

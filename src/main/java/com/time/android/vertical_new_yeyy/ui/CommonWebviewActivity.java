@@ -12,7 +12,7 @@ import com.time.android.vertical_new_yeyy.R;
 
 import unnamed.WebPageClient;
 
-public class CommonWebviewActivity extends BaseActivity {
+public class CommonWebviewActivity extends BaseActivity implements View.OnClickListener {
     public WebView webView;
     private ImageView forwardButton;
     private ImageView backwardButton;
@@ -40,24 +40,23 @@ public class CommonWebviewActivity extends BaseActivity {
         LinearLayout bar = new LinearLayout(this);
         backwardButton = new ImageView(this);
         backwardButton.setImageResource(R.drawable.web_backward_gray);
+        backwardButton.setOnClickListener(this);
+        bar.addView(backwardButton);
         forwardButton = new ImageView(this);
         forwardButton.setImageResource(R.drawable.web_forward_gray);
-        View.OnClickListener navigate = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (v == backwardButton && webView.canGoBack()) {
-                    webView.goBack();
-                } else if (v == forwardButton && webView.canGoForward()) {
-                    webView.goForward();
-                }
-            }
-        };
-        backwardButton.setOnClickListener(navigate);
-        forwardButton.setOnClickListener(navigate);
-        bar.addView(backwardButton);
+        forwardButton.setOnClickListener(this);
         bar.addView(forwardButton);
         layout.addView(bar);
         setContentView(layout);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == backwardButton && webView.canGoBack()) {
+            webView.goBack();
+        } else if (v == forwardButton && webView.canGoForward()) {
+            webView.goForward();
+        }
     }
 }

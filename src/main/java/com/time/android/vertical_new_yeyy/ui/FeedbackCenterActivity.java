@@ -19,11 +19,10 @@ import com.time.android.vertical_new_yeyy.ui.fragments.FeedbackMyPointFragment;
 import unnamed.FeedbackPageChangeListener;
 import unnamed.FeedbackPollingReceiver;
 
-public class FeedbackCenterActivity extends BaseActivity {
+public class FeedbackCenterActivity extends BaseActivity implements View.OnClickListener {
     private FeedbackPagerAdapter pagerAdapter;
     private FeedbackPollingReceiver receiver;
 
-    /** A page of the center, told when it is selected. */
     public static class PageFragment extends Fragment {
         public void onFragmentSelected() {
         }
@@ -65,12 +64,7 @@ public class FeedbackCenterActivity extends BaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         Button newButton = new Button(this);
         newButton.setText(R.string.fb_new);
-        newButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                FeedbackActivity.start(context, null);
-            }
-        });
+        newButton.setOnClickListener(this);
         layout.addView(newButton);
         ViewPager pager = new ViewPager(this);
         pager.setId(View.generateViewId());
@@ -81,6 +75,11 @@ public class FeedbackCenterActivity extends BaseActivity {
         setContentView(layout);
         receiver = new FeedbackPollingReceiver(this, null);
         registerReceiver(receiver, new IntentFilter("action_fb_center_polling"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        FeedbackActivity.start(context, null);
     }
 
     @Override

@@ -21,8 +21,7 @@ import unnamed.FeedbackSessionLoadListener;
 import unnamed.FeedbackSessionSendListener;
 import unnamed.LoadStatus;
 
-/** The messages of one feedback session, and the user's reply. */
-public class FeedbackSessionActivity extends BaseActivity {
+public class FeedbackSessionActivity extends BaseActivity implements View.OnClickListener {
     private FbMessage message;
     private FbMessageAdapter adapter;
     private ListView listView;
@@ -60,7 +59,6 @@ public class FeedbackSessionActivity extends BaseActivity {
 
     public static void setSubmitting(FeedbackSessionActivity activity, boolean submitting) {
         activity.sendButton.setEnabled(!submitting);
-        activity.sendButton.setText(submitting ? R.string.fb_sending : R.string.fb_send);
     }
 
     @Override
@@ -70,6 +68,7 @@ public class FeedbackSessionActivity extends BaseActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         statusView = new LoadStatusView(this);
+        statusView.setStatus(LoadStatus.STATUS_LOADING, getRefer());
         layout.addView(statusView);
         listView = new ListView(this);
         adapter = new FbMessageAdapter(this);
@@ -79,28 +78,21 @@ public class FeedbackSessionActivity extends BaseActivity {
         layout.addView(inputView);
         sendButton = new Button(this);
         sendButton.setText(R.string.fb_send);
-        sendButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                send();
-            }
-        });
+        sendButton.setOnClickListener(this);
         layout.addView(sendButton);
         setContentView(layout);
-        statusView.setStatus(LoadStatus.STATUS_LOADING, getRefer());
         ServiceManager.getNetworkService().get(FeedbackPolling.url("fbSession.json?sessId=" + message.sessId), new FeedbackSessionLoadListener(this));
     }
 
-    private void send() {
+    @Override
+    public void onClick(View v) {
         Feedback feedback = new Feedback();
         feedback.info = inputView.getText().toString().trim();
-        if (feedback.info.length() == 0) {
-            return;
-        }
         feedback.sessId = message.sessId;
         feedback.messageId = String.valueOf(message.messageId);
-        setSubmitting(this, true);
-        ServiceManager.getNetworkService().post(FeedbackPolling.urlOf(feedback), FeedbackPolling.form(feedback),
-                new FeedbackSessionSendListener(this, feedback.info));
+        if (feedback.info.length() > 0) {
+            setSubmitting(this, true);
+            FeedbackPolling.send(feedback, new FeedbackSessionSendListener(this, feedback.info));
+        }
     }
 }

@@ -12,7 +12,6 @@ import com.time.android.vertical_new_yeyy.ui.FeedbackCenterActivity;
 import unnamed.FeedbackDownloadListener;
 import unnamed.FeedbackWebViewClient;
 
-/** Page 1 of the feedback center: the common questions as a web page. */
 public class FeedbackCommonFragment extends FeedbackCenterActivity.PageFragment {
     private WebView webView;
 

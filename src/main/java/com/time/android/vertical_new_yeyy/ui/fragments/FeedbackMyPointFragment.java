@@ -19,8 +19,7 @@ import unnamed.FbMessageAdapter;
 import unnamed.FeedbackPointRequestListener;
 import unnamed.LoadStatus;
 
-/** Page 0 of the feedback center: the user's feedback and the replies. */
-public class FeedbackMyPointFragment extends FeedbackCenterActivity.PageFragment {
+public class FeedbackMyPointFragment extends FeedbackCenterActivity.PageFragment implements AdapterView.OnItemClickListener {
     private FbMessageAdapter adapter;
     private ListView listView;
     private LoadStatusView loadStatus;
@@ -46,25 +45,23 @@ public class FeedbackMyPointFragment extends FeedbackCenterActivity.PageFragment
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         loadStatus = new LoadStatusView(getActivity());
+        loadStatus.setStatus(LoadStatus.STATUS_LOADING, "pfpoint");
         layout.addView(loadStatus);
-        listView = new ListView(getActivity());
         adapter = new FbMessageAdapter(getActivity());
+        listView = new ListView(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FeedbackSessionActivity.start(getActivity(), (FbMessage) adapter.getItem(position));
-            }
-        });
+        listView.setOnItemClickListener(this);
         layout.addView(listView);
         refresh();
         return layout;
     }
 
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        FeedbackSessionActivity.start(getActivity(), (FbMessage) adapter.getItem(position));
+    }
+
     public void refresh() {
-        if (adapter.getCount() == 0) {
-            loadStatus.setStatus(LoadStatus.STATUS_LOADING, "pfpoint");
-        }
         ServiceManager.getNetworkService().get(FeedbackPolling.url("fbPoints.json"), new FeedbackPointRequestListener(this));
     }
 }

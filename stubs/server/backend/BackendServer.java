@@ -69,6 +69,7 @@ public class BackendServer {
     public HomeRoutes home;
     public UpdateRoutes update;
     public SignInRoutes signIn;
+    public FeedbackRoutes feedback;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -101,6 +102,7 @@ public class BackendServer {
         home = new HomeRoutes(this);
         update = new UpdateRoutes(this);
         signIn = new SignInRoutes(this);
+        feedback = new FeedbackRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.AppUpdater;
 import unnamed.LoadStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestHelper.startBackend();
-        AppUpdater.initDatabase();
     }
 
     @After

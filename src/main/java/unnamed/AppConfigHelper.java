@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
+
+import com.waqu.android.framework.Application;
 import com.waqu.android.framework.ServiceManager;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.TopicDao;
@@ -8,6 +11,8 @@ import com.waqu.android.framework.utils.PrefsUtil;
 
 /** The user's topic settings, kept locally and told to the backend. */
 public class AppConfigHelper {
+    /** Broadcast on a like change; extras "package" and "change_topic" (1 liked, 2 unliked), as TopicChangeReceiver reads them. */
+    public static final String ACTION_TOPIC_CHANGE = "change_topic";
 
     public static void setInitTopicFlag(boolean init) {
         PrefsUtil.saveBooleanPrefs("flag_init_topic", init);
@@ -28,9 +33,41 @@ public class AppConfigHelper {
                     topic = new Topic();
                     topic.cid = cid;
                 }
-                dao.setLiked(topic, true);
+                dao.setLiked(topic, type == 1);
             }
         }
         return result;
+    }
+
+    public static void reportLike(Topic topic, boolean notify, boolean report, String extra, String refer) {
+        change(topic, true, notify, report);
+    }
+
+    public static void reportUnlike(Topic topic, boolean report, String extra, String refer) {
+        change(topic, false, true, report);
+    }
+
+    public static void selectTopic(Topic topic, boolean notify, String refer) {
+        change(topic, true, notify, true);
+    }
+
+    public static void unselectTopic(Topic topic, boolean notify, String refer) {
+        change(topic, false, notify, true);
+    }
+
+    /** Stores the like state, tells the backend in the background and the topic bars by broadcast. */
+    private static void change(final Topic topic, final boolean liked, boolean notify, boolean report) {
+        DaoManager.getDao(TopicDao.class).setLiked(topic, liked);
+        if (report) {
+            new Thread() {
+                public void run() {
+                    likeTopics(liked ? 1 : 2, topic.cid);
+                }
+            }.start();
+        }
+        if (notify) {
+            Application app = Application.getInstance();
+            app.sendBroadcast(new Intent(ACTION_TOPIC_CHANGE).putExtra("package", app.getPackageName()).putExtra("change_topic", liked ? 1 : 2));
+        }
     }
 }

@@ -67,6 +67,7 @@ public class BackendServer {
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
     public TopicRoutes topics;
+    public SearchRoutes search;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -97,6 +98,7 @@ public class BackendServer {
             }
         });
         topics = new TopicRoutes(this);
+        search = new SearchRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

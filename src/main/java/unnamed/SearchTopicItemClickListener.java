@@ -23,11 +23,11 @@ public class SearchTopicItemClickListener implements ItemClickListener {
         if (!TextUtils.isEmpty(topic.cid) && !"-1".equals(topic.cid)) {
             fragment.listPane.topicView.setTopic(topic);
             this.fragment.searchPane.topicView.setTopic(topic);
-            fragment.searchCid = topic.cid;
+            fragment.categoryId = topic.cid;
             fragment.searchKeyword = null;
             fragment.searchMode = 3;
         } else {
-            fragment.searchCid = null;
+            fragment.categoryId = null;
             fragment.searchKeyword = null;
             fragment.searchMode = 3;
         }

@@ -8,6 +8,7 @@ public class TopicPanel extends LinearLayout {
     public final TopicListView listView;
     public final TopicListView scrollView;
     public final TopicListView adapter;
+    public TopicView topicView;
     private int activeIndex = -1;
 
     public TopicPanel(Context context) {

@@ -70,6 +70,8 @@ public class BackendServer {
     public UpdateRoutes update;
     public SignInRoutes signIn;
     public FeedbackRoutes feedback;
+    public TopicRoutes topics;
+    public SearchRoutes search;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -103,6 +105,8 @@ public class BackendServer {
         update = new UpdateRoutes(this);
         signIn = new SignInRoutes(this);
         feedback = new FeedbackRoutes(this);
+        topics = new TopicRoutes(this);
+        search = new SearchRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

@@ -23,6 +23,7 @@ import com.waqu.android.framework.store.model.Video;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppConfigHelper;
 import unnamed.FilterCloseClickListener;
 import unnamed.FilterScrollSyncListener;
 import unnamed.FilterTopicItemClickListener;
@@ -32,7 +33,6 @@ import unnamed.TopicChangeReceiver;
 
 /** A list of tabs 0 and 1 under a topic bar: the strip (leftPane) and its drop-down (rightPane). */
 public abstract class BaseTopicFilterFragment extends Fragment {
-    public static final String ACTION_TOPIC_CHANGE = "waqu_action_topic_change";
 
     public TopicPanel leftPane;
     public TopicPanel rightPane;
@@ -117,7 +117,7 @@ public abstract class BaseTopicFilterFragment extends Fragment {
         });
         root.addView(listView);
         reloadTopics(this);
-        context.registerReceiver(receiver, new IntentFilter(ACTION_TOPIC_CHANGE));
+        context.registerReceiver(receiver, new IntentFilter(AppConfigHelper.ACTION_TOPIC_CHANGE));
         reload(2);
         return root;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PlaylistCallback {
+    void onPlaylistChanged(boolean result);
+}

@@ -56,12 +56,12 @@ public class PlaylistBatchVideosRequest extends GetRequest {
         if (PlaylistBatchActionActivity.getContent(this.activity) == null || CommonUtil.isEmpty(PlaylistBatchActionActivity.getContent(this.activity).videos)) {
             if (this.loadType == 1) {
                 PlaylistBatchActionActivity.getStatusView(this.activity).setStatus(NetworkUtil.isConnected(this.activity.context) ? LoadStatus.STATUS_DATA_ERROR : LoadStatus.STATUS_NET_ERROR, this.activity.getRefer());
-                PlaylistBatchActionActivity.getAdapter(this.activity).setEmpty();
+                PlaylistBatchActionActivity.getAdapter(this.activity).clear();
                 PlaylistBatchActionActivity.getAdapter(this.activity).notifyDataSetChanged();
             }
         } else {
             this.activity.tabVideos.put(PlaylistBatchActionActivity.getContent(this.activity).currentTab, PlaylistBatchActionActivity.getContent(this.activity).videos);
-            PlaylistBatchActionActivity.getAdapter(this.activity).setVideos(PlaylistBatchActionActivity.getVideoList(this.activity));
+            PlaylistBatchActionActivity.getAdapter(this.activity).setItems(PlaylistBatchActionActivity.getVideoList(this.activity));
             PlaylistBatchActionActivity.getAdapter(this.activity).notifyDataSetChanged();
             if (PlaylistBatchActionActivity.getContent(this.activity).currentTab == 0) {
                 PlaylistBatchActionActivity.getListView(this.activity).setHideHeader();

@@ -1,6 +1,7 @@
 package com.time.android.vertical_new_yeyy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,24 +11,37 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.ui.*;
+import com.time.android.vertical_new_yeyy.ui.extendviews.*;
 import com.waqu.android.framework.store.dao.*;
 import com.waqu.android.framework.store.model.*;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.BackendServer;
 import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
+    BackendServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = AppTestHelper.startBackend();
         WaquApplication.getApp().getDaoSession(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     static <T extends Video> T video(T v, String wid, String title) {
@@ -62,8 +76,7 @@ public class LibraryTest {
 
     @Test
     public void keptPlaylistRemoved() {
-        PlayList p = new PlayList();
-        p.id = "p1";
+        PlayList p = pl("p1");
         KeptPlaylistActivity.keep(p, true);
         KeptPlaylistActivity a = setupActivity(KeptPlaylistActivity.class);
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 1, 1);
@@ -117,5 +130,77 @@ public class LibraryTest {
         a.count = 1;
         assertEquals(-1, c.compare(a, b));
         assertEquals(View.VISIBLE, child(setupActivity(HistoryActivity.class), 1).getVisibility());
+    }
+
+    static PlayList pl(String id) {
+        PlayList p = new PlayList();
+        p.id = id;
+        return p;
+    }
+
+    static <T extends Activity> T open(Class<T> c, String id) {
+        return Robolectric.buildActivity(c, new Intent().putExtra("playlist", pl(id))).setup().get();
+    }
+
+    static void idleUntil(AppTestHelper.Condition c) throws Exception {
+        assertTrue(AppTestHelper.idleUntil(c, 5000));
+    }
+
+    static int vis(ListView l, int i) {
+        return l.getAdapter().getView(i, null, l).getVisibility();
+    }
+
+    @Test
+    public void detailPlaysSecondInPlaylist() throws Exception {
+        PlayListDetailActivity a = open(PlayListDetailActivity.class, "p1");
+        final ListView l = (ListView) child(a, 3);
+        idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return l.getCount() == 3;
+            }
+        });
+        l.performItemClick(null, 1, 1);
+        Intent i = next(a);
+        assertEquals("v2p1", ((Video) i.getSerializableExtra("video")).wid + i.getStringExtra("playlist"));
+        child(a, 1).performClick();
+        assertEquals(PlaylistBatchActionActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    static AppTestHelper.Condition tabs(final PlaylistBatchActionActivity b, final int header) {
+        return new AppTestHelper.Condition() {
+            public boolean holds() {
+                ListView l = PlaylistBatchActionActivity.getListView(b);
+                return PlaylistBatchActionActivity.getVideoList(b).size() == 3 && vis(l, 0) == header && vis(l, 4) != header;
+            }
+        };
+    }
+
+    @Test
+    public void batchTabsAndDownload() throws Exception {
+        PlaylistBatchActionActivity b = open(PlaylistBatchActionActivity.class, "p1");
+        RefreshListView l = PlaylistBatchActionActivity.getListView(b);
+        // the first tab does not fill the screen, so the list loads more: the last tab
+        idleUntil(tabs(b, View.VISIBLE));
+        l.refresh();
+        idleUntil(tabs(b, View.GONE));
+        l.setItemChecked(1, true);
+        l.setItemChecked(3, true);
+        child(b, 1).performClick();
+        idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return DaoManager.getDao(ZeromVideoDao.class).getDownloadUnScanedList().size() == 2;
+            }
+        });
+    }
+
+    @Test
+    public void emptyAndError() throws Exception {
+        final LoadStatusView s = (LoadStatusView) child(open(PlayListDetailActivity.class, "none"), 2);
+        final PlaylistBatchActionActivity b = open(PlaylistBatchActionActivity.class, "none");
+        idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return s.getStatus() == LoadStatus.STATUS_EMPTY && PlaylistBatchActionActivity.getStatusView(b).getStatus() == LoadStatus.STATUS_DATA_ERROR;
+            }
+        });
     }
 }

@@ -43,7 +43,6 @@ public abstract class KeptBaseActivity extends BaseActivity {
     public LoadStatusView statusView;
     protected PlaylistAdapter adapter;
 
-    /** The kept videos or playlists, newest first. */
     protected abstract List<?> loadKept();
 
     @Override
@@ -77,7 +76,6 @@ public abstract class KeptBaseActivity extends BaseActivity {
         filterBy(filterKey);
     }
 
-    /** Sets a vertical column of the views as the screen's content. */
     static void setColumn(BaseActivity activity, View... views) {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);

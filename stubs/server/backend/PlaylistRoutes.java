@@ -37,13 +37,6 @@ public class PlaylistRoutes {
                 JsonObject o = BackendServer.page(videos, r, "videos");
                 o.addProperty("currentTab", Math.max(tab, 0));
                 o.add("tabs", tabs);
-                JsonArray topics = new JsonArray();
-                for (JsonObject t : server.list("topics")) {
-                    if (!videos.isEmpty() && t.get("cid").equals(videos.get(0).get("cid"))) {
-                        topics.add(t);
-                    }
-                }
-                o.add("topics", topics);
                 return o;
             }
         });

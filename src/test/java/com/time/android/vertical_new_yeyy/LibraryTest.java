@@ -179,13 +179,13 @@ public class LibraryTest {
     public void batchTabsAndDownload() throws Exception {
         PlaylistBatchActionActivity b = open(PlaylistBatchActionActivity.class, "p1");
         RefreshListView l = PlaylistBatchActionActivity.getListView(b);
-        // the first tab does not fill the screen, so the list loads more: the last tab
+        // the first tab does not fill the screen, so the list loads the last tab
         idleUntil(tabs(b, View.VISIBLE));
         l.refresh();
         idleUntil(tabs(b, View.GONE));
         l.setItemChecked(1, true);
         l.setItemChecked(3, true);
-        child(b, 1).performClick();
+        child(b, 0).performClick();
         idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
                 return DaoManager.getDao(ZeromVideoDao.class).getDownloadUnScanedList().size() == 2;

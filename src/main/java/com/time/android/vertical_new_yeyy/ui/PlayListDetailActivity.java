@@ -27,35 +27,32 @@ import unnamed.VideoSelectListener;
 
 /** A playlist's videos; choosing one plays it within the playlist. Buttons keep it and open the batch screen. */
 public class PlayListDetailActivity extends BaseActivity {
-    final DataHolder dataHolder = new DataHolder();
+    PlayList playList;
     PlaylistAdapter adapter;
     LoadStatusView statusView;
-
-    public static class DataHolder {
-        public PlayList playList;
-
-        public String getPlayListId() {
-            return playList.id;
-        }
-    }
 
     public static void start(Context context, PlayList playList, String refer) {
         context.startActivity(new Intent(context, PlayListDetailActivity.class).putExtra("playlist", playList).putExtra("refer", refer));
     }
 
-    public static DataHolder getDataHolder(PlayListDetailActivity activity) {
-        return activity.dataHolder;
+    /** The screen holds its playlist's data. */
+    public static PlayListDetailActivity getDataHolder(PlayListDetailActivity activity) {
+        return activity;
+    }
+
+    public String getPlayListId() {
+        return playList.id;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataHolder.playList = (PlayList) getIntent().getSerializableExtra("playlist");
+        playList = (PlayList) getIntent().getSerializableExtra("playlist");
         final Button keep = new Button(this);
         keep.setText(kept() ? "取消收藏" : "收藏");
         keep.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                KeptPlaylistActivity.keep(dataHolder.playList, !kept());
+                KeptPlaylistActivity.keep(playList, !kept());
                 keep.setText(kept() ? "取消收藏" : "收藏");
             }
         });
@@ -63,7 +60,7 @@ public class PlayListDetailActivity extends BaseActivity {
         batch.setText("批量下载");
         batch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                PlaylistBatchActionActivity.start(context, dataHolder.playList);
+                PlaylistBatchActionActivity.start(context, playList);
             }
         });
         statusView = new LoadStatusView(this);
@@ -78,7 +75,7 @@ public class PlayListDetailActivity extends BaseActivity {
         });
         KeptBaseActivity.setColumn(this, keep, batch, statusView, listView);
         statusView.setStatus(LoadStatus.STATUS_LOADING, getRefer());
-        ServiceManager.getNetworkService().get(UrlBuilder.build("playlist=" + dataHolder.getPlayListId(), "http://videohub.example/v3/playlist/videos.json"), new RequestListener() {
+        ServiceManager.getNetworkService().get(UrlBuilder.build("playlist=" + getPlayListId(), "http://videohub.example/v3/playlist/videos.json"), new RequestListener() {
             public void onComplete(int status, String result) {
                 PlaylistVideosContent content = JsonUtil.fromJson(result, PlaylistVideosContent.class);
                 if (content == null || CommonUtil.isEmpty(content.videos)) {
@@ -92,6 +89,6 @@ public class PlayListDetailActivity extends BaseActivity {
     }
 
     boolean kept() {
-        return DaoManager.getDao(KeptPlayListDao.class).get(dataHolder.getPlayListId()) != null;
+        return DaoManager.getDao(KeptPlayListDao.class).get(getPlayListId()) != null;
     }
 }

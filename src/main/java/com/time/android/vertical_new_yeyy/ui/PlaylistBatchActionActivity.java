@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.content.PlaylistVideosContent;
@@ -82,15 +80,6 @@ public class PlaylistBatchActionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         playList = (PlayList) getIntent().getSerializableExtra("playlist");
-        CheckBox order = new CheckBox(this);
-        order.setText("倒序");
-        order.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton button, boolean checked) {
-                orderBy = checked ? 1 : 0;
-                tabVideos.clear();
-                load(1, 0);
-            }
-        });
         Button download = new Button(this);
         download.setText("下载");
         download.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +106,7 @@ public class PlaylistBatchActionActivity extends BaseActivity {
                 load(3, tabVideos.isEmpty() ? 0 : tabVideos.lastKey() + 1);
             }
         });
-        KeptBaseActivity.setColumn(this, order, download, statusView, listView);
+        KeptBaseActivity.setColumn(this, download, statusView, listView);
         load(1, 0);
     }
 

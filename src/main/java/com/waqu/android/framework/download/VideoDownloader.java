@@ -2,8 +2,6 @@ package com.waqu.android.framework.download;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.waqu.android.framework.net.NetworkService;
 import com.waqu.android.framework.store.dao.DaoManager;
@@ -27,17 +25,13 @@ public class VideoDownloader {
         new Thread() {
             public void run() {
                 try {
-                    final ZeromVideo z = JsonUtil.fromJson(JsonUtil.toJson(video), ZeromVideo.class);
+                    ZeromVideo z = JsonUtil.fromJson(JsonUtil.toJson(video), ZeromVideo.class);
                     z.path = FileHelper.getAppDir() + video.wid + ".mp4";
                     FileOutputStream out = new FileOutputStream(z.path);
                     out.write(NetworkService.readAll(new URL(video.getUrls().get(0).url).openStream()));
                     out.close();
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        public void run() {
-                            DaoManager.getDao(ZeromVideoDao.class).saveOrUpdate(z);
-                            context.sendBroadcast(new Intent(ACTION_DOWNLOAD_FINISHED).putExtra("package", context.getPackageName()).putExtra("waqu_extra_video", z));
-                        }
-                    });
+                    DaoManager.getDao(ZeromVideoDao.class).saveOrUpdate(z);
+                    context.sendBroadcast(new Intent(ACTION_DOWNLOAD_FINISHED).putExtra("package", context.getPackageName()).putExtra("waqu_extra_video", z));
                 } catch (Exception e) {
                     LogUtil.e(e);
                 }

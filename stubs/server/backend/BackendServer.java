@@ -72,6 +72,7 @@ public class BackendServer {
     public FeedbackRoutes feedback;
     public TopicRoutes topics;
     public SearchRoutes search;
+    public PlaylistRoutes playlist;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -107,6 +108,7 @@ public class BackendServer {
         feedback = new FeedbackRoutes(this);
         topics = new TopicRoutes(this);
         search = new SearchRoutes(this);
+        playlist = new PlaylistRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

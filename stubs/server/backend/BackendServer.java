@@ -66,6 +66,7 @@ public class BackendServer {
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<String, Set<String>>();
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
+    public PlayRoutes play;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -95,6 +96,7 @@ public class BackendServer {
                 return ("video " + r.match.group(1)).getBytes();
             }
         });
+        play = new PlayRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

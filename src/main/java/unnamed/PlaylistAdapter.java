@@ -16,6 +16,7 @@ public class PlaylistAdapter extends BaseListAdapter<Object> {
     final String refer;
     String cid;
     String keyword;
+    String currentWid;
 
     public PlaylistAdapter(Context context, String refer) {
         super(context);
@@ -28,6 +29,10 @@ public class PlaylistAdapter extends BaseListAdapter<Object> {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+    }
+
+    public void setCurrentWid(String wid) {
+        currentWid = wid;
     }
 
     public void setItems(List<?> items) {
@@ -50,6 +55,7 @@ public class PlaylistAdapter extends BaseListAdapter<Object> {
         Object item = dataList.get(position);
         view.setText(item instanceof Video ? ((Video) item).title : item instanceof PlayList ? ((PlayList) item).name : String.valueOf(item));
         view.setPadding(20, 20, 20, 20);
+        view.setSelected(item instanceof Video && ((Video) item).wid.equals(currentWid));
         return view;
     }
 }

@@ -4,4 +4,6 @@ import com.waqu.android.framework.store.model.Video;
 
 public interface VideoSelectListener {
     void onVideoSelected(Video video, int position);
+
+    void onDismiss();
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PlayPanelListener {
+    void onScroll(int scrollY);
+
+    void onClose();
+
+    void onPanelDisplay(boolean finish);
+}

@@ -1,0 +1,153 @@
+package com.time.android.vertical_new_yeyy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.time.android.vertical_new_yeyy.AppTestHelper;
+import com.time.android.vertical_new_yeyy.ui.extendviews.SlipVideoLayout;
+import com.time.android.vertical_new_yeyy.ui.fragments.RelateFragment;
+import com.waqu.android.framework.store.dao.DaoManager;
+import com.waqu.android.framework.store.dao.HisVideoDao;
+import com.waqu.android.framework.store.model.Video;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+import unnamed.AppUpdater;
+import unnamed.LoadStatus;
+import unnamed.PanelState;
+import unnamed.VideoSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayActivityTest {
+    BackendServer server;
+    ActivityController<PlayActivity> controller;
+    PlayActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestHelper.startBackend();
+        AppUpdater.initDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    Video video(String wid) {
+        return BackendServer.GSON.fromJson(server.list("videos").get(Integer.parseInt(wid.substring(1)) - 1), Video.class);
+    }
+
+    void play(Video v, long seek) {
+        BaseActivity from = Robolectric.setupActivity(BaseActivity.class);
+        PlayActivity.start(from, v, 0, "test", seek);
+        controller = Robolectric.buildActivity(PlayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        a = controller.get();
+    }
+
+    RelateFragment page(int i) {
+        return PlayActivity.getPageAdapter(a).pages[i];
+    }
+
+    void idleUntil(final int i, final int count, final int status) throws Exception {
+        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return page(i).adapter.getCount() == count && RelateFragment.getStatusView(page(i)).getStatus() == status;
+            }
+        }, 5000));
+    }
+
+    String path() {
+        return shadowOf(a.playHelper.getPlayer()).getVideoPath();
+    }
+
+    @Test
+    public void playsWithRelatedVideosSeeksAndKeepsHistory() throws Exception {
+        play(video("v1"), 5000);
+        assertEquals("http://videohub.example/media/v1.mp4", path());
+        idleUntil(0, 12, LoadStatus.STATUS_COMPLETION); // v2, v3 of its playlist, then 10 related
+        AppTestHelper.idleFor(500);
+        assertEquals(5000, a.playHelper.getPlayer().getCurrentPosition());
+        RelateFragment.getListView(page(0)).setSelection(12);
+        idleUntil(0, 14, LoadStatus.STATUS_COMPLETION);
+        RelateFragment.getListView(page(0)).performItemClick(null, 3, 3);
+        AppTestHelper.idleFor(100);
+        assertEquals("http://videohub.example/media/v4.mp4", path());
+        assertEquals(5000, DaoManager.getDao(HisVideoDao.class).get("v1").msec);
+        controller.pause();
+        assertNotNull(DaoManager.getDao(HisVideoDao.class).get("v4"));
+    }
+
+    @Test
+    public void relatedPlaylistPlaysItsFirstVideo() throws Exception {
+        play(video("v1"), 0);
+        ((android.support.v4.view.ViewPager) PlayActivity.getPanelView(a)).setCurrentItem(1);
+        idleUntil(1, 3, LoadStatus.STATUS_COMPLETION);
+        RelateFragment.getListView(page(1)).performItemClick(null, 1, 1);
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return a.videoSource == VideoSource.PLAYLIST_VIDEO;
+            }
+        }, 5000);
+        AppTestHelper.idleFor(100);
+        assertEquals("http://videohub.example/media/v5.mp4", path());
+        shadowOf(a.playHelper.getPlayer()).getOnCompletionListener().onCompletion(null);
+        assertEquals("v6", a.getCurrentVideo().wid);
+    }
+
+    void drag(SlipVideoLayout layout, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 50, fromY + (toY - fromY) * Math.min(i, 20) / 20, 0));
+        }
+        for (int i = 0; i < 100; i++) {
+            layout.computeScroll(); // as each frame drawn does; Robolectric draws none
+            AppTestHelper.idleFor(16);
+        }
+    }
+
+    @Test
+    public void dragCollapsesAndExpands() throws Exception {
+        play(video("v1"), 0);
+        AppTestHelper.idleFor(100);
+        SlipVideoLayout layout = (SlipVideoLayout) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        drag(layout, 50, 400);
+        assertEquals(PanelState.COLLAPSED, SlipVideoLayout.getPanelState(layout));
+        assertEquals(View.GONE, PlayActivity.getPanelView(a).getVisibility());
+        drag(layout, SlipVideoLayout.getVideoView(layout).getTop() + 90, 0);
+        assertEquals(PanelState.EXPANDED, SlipVideoLayout.getPanelState(layout));
+        assertEquals(View.VISIBLE, PlayActivity.getPanelView(a).getVisibility());
+    }
+
+    @Test
+    public void emptyErrorAndNextSection() throws Exception {
+        Video v = video("v4");
+        v.playlist = "p9"; // no videos in its playlist: the related videos follow
+        play(v, 0);
+        idleUntil(0, 10, LoadStatus.STATUS_COMPLETION);
+        v.wid = "none";
+        v.playlist = "";
+        play(v, 0);
+        idleUntil(0, 0, LoadStatus.STATUS_EMPTY);
+        idleUntil(1, 4, LoadStatus.STATUS_COMPLETION);
+        server.stop();
+        play(v, 0);
+        idleUntil(0, 0, LoadStatus.STATUS_DATA_ERROR);
+        idleUntil(1, 0, LoadStatus.STATUS_DATA_ERROR);
+    }
+}

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 
 import com.time.android.vertical_new_yeyy.R;
@@ -108,11 +110,12 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
 
         public Fragment getItem(int position) { return pages[position]; }
         public int getCount() { return pages.length; }
+        public CharSequence getPageTitle(int position) { return position == 0 ? "相关视频" : "相关专辑"; }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // the pages are made anew, not restored
         Intent intent = getIntent();
         playlistId = intent.getStringExtra("playlist");
         if (playlistId != null) {
@@ -129,6 +132,10 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         playlists.listener = new RelateVideosPlaylistListener(videos);
         pager = new ViewPager(this);
         pager.setId(R.id.play_pager);
+        ViewPager.LayoutParams stripParams = new ViewPager.LayoutParams();
+        stripParams.height = -2;
+        stripParams.gravity = Gravity.TOP;
+        pager.addView(new PagerTabStrip(this), stripParams);
         pager.setAdapter(pageAdapter = new PageAdapter(this, videos, playlists));
         pager.setOnPageChangeListener(new PlayPageChangeListener(this, handler));
         setContentView(new SlipVideoLayout(this, player, pager, new PlayActivityPanelListener(this, handler)));
@@ -151,6 +158,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         playHelper.videos = null;
         if (playlist == null) {
             playlistId = null;
+            videoSource = VideoSource.RELATE_VIDEO;
             return;
         }
         new GetRequest() {

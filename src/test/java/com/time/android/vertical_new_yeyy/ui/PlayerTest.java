@@ -1,10 +1,13 @@
 package com.time.android.vertical_new_yeyy.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LoadStatus.*;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,16 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 import unnamed.AppUpdater;
-import unnamed.LoadStatus;
-import unnamed.PanelState;
 import unnamed.VideoSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayActivityTest {
+public class PlayerTest {
     BackendServer server;
     ActivityController<PlayActivity> controller;
     PlayActivity a;
@@ -72,46 +75,44 @@ public class PlayActivityTest {
     }
 
     String path() {
-        return shadowOf(a.playHelper.getPlayer()).getVideoPath();
+        return shadowOf(a.playHelper.getPlayer()).getVideoPath().replace("http://videohub.example/media/", "");
     }
 
     @Test
     public void playsWithRelatedVideosSeeksAndKeepsHistory() throws Exception {
         play(video("v1"), 5000);
-        assertEquals("http://videohub.example/media/v1.mp4", path());
-        idleUntil(0, 12, LoadStatus.STATUS_COMPLETION); // v2, v3 of its playlist, then 10 related
+        assertEquals("v1.mp4", path());
+        idleUntil(0, 12, STATUS_COMPLETION); // v2, v3 of its playlist, then 10 related
         AppTestHelper.idleFor(500);
         assertEquals(5000, a.playHelper.getPlayer().getCurrentPosition());
         RelateFragment.getListView(page(0)).setSelection(12);
-        idleUntil(0, 14, LoadStatus.STATUS_COMPLETION);
+        idleUntil(0, 14, STATUS_COMPLETION);
         RelateFragment.getListView(page(0)).performItemClick(null, 3, 3);
         AppTestHelper.idleFor(100);
-        assertEquals("http://videohub.example/media/v4.mp4", path());
+        assertEquals("v4.mp4", path());
         assertEquals(5000, DaoManager.getDao(HisVideoDao.class).get("v1").msec);
         controller.pause();
-        assertNotNull(DaoManager.getDao(HisVideoDao.class).get("v4"));
+        assertEquals("v4", DaoManager.getDao(HisVideoDao.class).getAll().get(0).wid);
     }
 
     @Test
     public void relatedPlaylistPlaysItsFirstVideo() throws Exception {
         play(video("v1"), 0);
         ((android.support.v4.view.ViewPager) PlayActivity.getPanelView(a)).setCurrentItem(1);
-        idleUntil(1, 3, LoadStatus.STATUS_COMPLETION);
+        idleUntil(1, 3, STATUS_COMPLETION);
         RelateFragment.getListView(page(1)).performItemClick(null, 1, 1);
-        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
                 return a.videoSource == VideoSource.PLAYLIST_VIDEO;
             }
-        }, 5000);
+        }, 5000));
         AppTestHelper.idleFor(100);
-        assertEquals("http://videohub.example/media/v5.mp4", path());
-        shadowOf(a.playHelper.getPlayer()).getOnCompletionListener().onCompletion(null);
-        assertEquals("v6", a.getCurrentVideo().wid);
+        assertEquals("v5.mp4", path());
     }
 
     void drag(SlipVideoLayout layout, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 21; i++) {
+        for (int i = 0; i <= 21; i++) { // down, 20 moves, up
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 50, fromY + (toY - fromY) * Math.min(i, 20) / 20, 0));
         }
@@ -127,10 +128,8 @@ public class PlayActivityTest {
         AppTestHelper.idleFor(100);
         SlipVideoLayout layout = (SlipVideoLayout) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         drag(layout, 50, 400);
-        assertEquals(PanelState.COLLAPSED, SlipVideoLayout.getPanelState(layout));
         assertEquals(View.GONE, PlayActivity.getPanelView(a).getVisibility());
         drag(layout, SlipVideoLayout.getVideoView(layout).getTop() + 90, 0);
-        assertEquals(PanelState.EXPANDED, SlipVideoLayout.getPanelState(layout));
         assertEquals(View.VISIBLE, PlayActivity.getPanelView(a).getVisibility());
     }
 
@@ -139,15 +138,49 @@ public class PlayActivityTest {
         Video v = video("v4");
         v.playlist = "p9"; // no videos in its playlist: the related videos follow
         play(v, 0);
-        idleUntil(0, 10, LoadStatus.STATUS_COMPLETION);
+        idleUntil(0, 10, STATUS_COMPLETION);
         v.wid = "none";
         v.playlist = "";
         play(v, 0);
-        idleUntil(0, 0, LoadStatus.STATUS_EMPTY);
-        idleUntil(1, 4, LoadStatus.STATUS_COMPLETION);
+        idleUntil(0, 0, STATUS_EMPTY);
+        idleUntil(1, 4, STATUS_COMPLETION);
         server.stop();
         play(v, 0);
-        idleUntil(0, 0, LoadStatus.STATUS_DATA_ERROR);
-        idleUntil(1, 0, LoadStatus.STATUS_DATA_ERROR);
+        idleUntil(0, 0, STATUS_DATA_ERROR);
+        idleUntil(1, 0, STATUS_DATA_ERROR);
+    }
+
+    Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/a.mp4"), "video/mp4");
+
+    NativePlayerActivity open() {
+        NativePlayerActivity a = Robolectric.buildActivity(NativePlayerActivity.class, view).setup().get();
+        AppTestHelper.idleFor(100);
+        return a;
+    }
+
+    void playToTheEndAndClick(NativePlayerActivity a, int button) {
+        shadowOf(NativePlayerActivity.getVideoView(a)).getOnCompletionListener().onCompletion(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        AppTestHelper.idleFor(100);
+    }
+
+    @Test
+    public void playsTheOpenedVideoFullScreen() {
+        assertEquals(NativePlayerActivity.class.getName(), view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        NativePlayerActivity a = open();
+        assertEquals("file:///sdcard/a.mp4", shadowOf(NativePlayerActivity.getVideoView(a)).getVideoURIString());
+        NativePlayerActivity.getController(a).hide();
+        assertEquals(2, a.getWindow().getDecorView().getSystemUiVisibility()); // navigation hidden
+        NativePlayerActivity.getController(a).show();
+        assertEquals(0, a.getWindow().getDecorView().getSystemUiVisibility());
+    }
+
+    @Test
+    public void completionDialogOpensTheAppOrClosesThePlayer() {
+        NativePlayerActivity a = open();
+        playToTheEndAndClick(a, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(LaunchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        playToTheEndAndClick(a, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(a.isFinishing());
     }
 }

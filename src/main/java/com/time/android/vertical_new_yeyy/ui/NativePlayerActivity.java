@@ -1,0 +1,47 @@
+package com.time.android.vertical_new_yeyy.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import io.vov.vitamio.widget.MediaController;
+import io.vov.vitamio.widget.VideoView;
+import unnamed.NativePlayerMessageHandler;
+import unnamed.PlaybackCompletionListener;
+import unnamed.PlayerControllerVisibilityListener;
+import unnamed.PlayerSystemUiVisibilityListener;
+
+/** Plays, full screen, a video that another app opens with this one. */
+public class NativePlayerActivity extends BaseActivity {
+    private VideoView videoView;
+    private MediaController controller;
+    private int lastUiVisibility;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NativePlayerMessageHandler handler = new NativePlayerMessageHandler(this);
+        setContentView(videoView = new VideoView(this));
+        controller = new MediaController(this);
+        controller.setAlongShow(true);
+        PlayerControllerVisibilityListener listener = new PlayerControllerVisibilityListener(this, handler);
+        controller.setOnShownListener(listener);
+        controller.setOnHiddenListener(listener);
+        videoView.setMediaController(controller);
+        videoView.setOnCompletionListener(new PlaybackCompletionListener(this, handler));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new PlayerSystemUiVisibilityListener(this));
+        handler.obtainMessage(2, getIntent().getData()).sendToTarget();
+        handler.sendEmptyMessageDelayed(1, 3000);
+        videoView.start();
+    }
+
+    public static MediaController getController(NativePlayerActivity a) { return a.controller; }
+    public static VideoView getVideoView(NativePlayerActivity a) { return a.videoView; }
+    public static int getLastUiVisibility(NativePlayerActivity a) { return a.lastUiVisibility; }
+    public static void showControls(NativePlayerActivity a) { a.controller.show(); }
+
+    /** Hides the system bars while the controller is hidden, shows them with it. */
+    public static void setControllerVisibility(NativePlayerActivity a, boolean fullScreen) {
+        a.lastUiVisibility = fullScreen ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_VISIBLE;
+        a.getWindow().getDecorView().setSystemUiVisibility(a.lastUiVisibility);
+    }
+}

@@ -67,6 +67,14 @@ public class BackendServer {
     public AdRoutes ads;
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
+    public HomeRoutes home;
+    public UpdateRoutes update;
+    public SignInRoutes signIn;
+    public FeedbackRoutes feedback;
+    public TopicRoutes topics;
+    public SearchRoutes search;
+    public PlaylistRoutes playlist;
+    public PlayRoutes play;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -97,6 +105,14 @@ public class BackendServer {
             }
         });
         ads = new AdRoutes(this);
+        home = new HomeRoutes(this);
+        update = new UpdateRoutes(this);
+        signIn = new SignInRoutes(this);
+        feedback = new FeedbackRoutes(this);
+        topics = new TopicRoutes(this);
+        search = new SearchRoutes(this);
+        playlist = new PlaylistRoutes(this);
+        play = new PlayRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

@@ -5,9 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.content.AdContent;
+import com.time.android.vertical_new_yeyy.ui.CommonWebviewActivity;
+import com.time.android.vertical_new_yeyy.ui.PlayActivity;
+import com.time.android.vertical_new_yeyy.ui.fragments.BaseAdShowFragment;
+import com.waqu.android.framework.store.model.Video;
+import com.waqu.android.framework.utils.CommonUtil;
+import com.waqu.android.framework.utils.JsonUtil;
 import com.waqu.android.framework.store.model.Advertisement;
 import com.waqu.android.framework.utils.FileHelper;
 
@@ -15,8 +27,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +78,7 @@ public class AdTest {
         Advertisement page = ad("pre", null, null, "http://app.example/promo.html", "http://videohub.example/media/v5.mp4", 0);
         FileHelper.listAsset(unnamed.AdFileNamer.nameFor(download), download.download_url);
         for (Advertisement a : Arrays.asList(download, page)) {
-            FileHelper.listAsset(com.waqu.android.framework.utils.CommonUtil.getMd5String(a.video), a.video);
+            FileHelper.listAsset(CommonUtil.getMd5String(a.video), a.video);
         }
         Set<Advertisement> chosen = new HashSet<Advertisement>();
         for (int i = 0; i < 50; i++) {
@@ -99,5 +117,54 @@ public class AdTest {
         assertEquals(2, groups.get(1).size());
         assertEquals(1, groups.get(2).size());
         assertNull(AdSelector.groupByPosition(new ArrayList<Advertisement>()));
+    }
+
+    private Intent showAd(int keep) throws Exception {
+        server.ads.campaigns.get(0).getAsJsonObject().getAsJsonArray("pre").remove(1 - keep);
+        Video video = JsonUtil.fromJson(server.list("videos").get(0).toString(), Video.class);
+        ActivityController<PlayActivity> c = Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("video", video)).create();
+        PlayActivity a = c.get();
+        a.getSupportFragmentManager().executePendingTransactions();
+        final BaseAdShowFragment ad = (BaseAdShowFragment) a.getSupportFragmentManager().findFragmentById(R.id.play_ad);
+        final boolean[] shown = new boolean[1];
+        ad.adCallback = new BaseAdShowFragment.AdCallback() {
+            public void onAdShow() {
+                shown[0] = true;
+            }
+        };
+        c.start().resume().visible();
+        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return shown[0];
+            }
+        }, 5000));
+        TextView adView = (TextView) ((ViewGroup) ad.getView()).getChildAt(0);
+        assertEquals(keep == 0 ? "游戏大全" : "http://app.example/promo.html", adView.getText().toString());
+        adView.performClick();
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final Intent[] next = new Intent[1];
+        AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return (next[0] = app.getNextStartedActivity()) != null;
+            }
+        }, 5000);
+        return next[0];
+    }
+
+    @Test
+    public void downloadAdShowsBeforeTheVideoAndDownloadsItsApk() throws Exception {
+        Intent install = showAd(0);
+        File apk = new File(FileHelper.getAppDir() + CommonUtil.getMd5String("http://app.example/apk/games.apk") + "_prom.apk");
+        assertEquals("apk games", new String(Files.readAllBytes(apk.toPath())));
+        assertEquals(Uri.fromFile(apk), install.getData());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void pageAdOpensTheWebScreen() throws Exception {
+        Intent page = showAd(1);
+        assertEquals(CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://app.example/promo.html", page.getStringExtra("url"));
     }
 }

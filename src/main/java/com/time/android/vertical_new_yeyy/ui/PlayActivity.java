@@ -9,12 +9,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.view.View;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.content.VideosContent;
 import com.time.android.vertical_new_yeyy.ui.extendviews.SlipVideoLayout;
 import com.time.android.vertical_new_yeyy.ui.extendviews.VideoCtrlAttribute;
+import com.time.android.vertical_new_yeyy.ui.fragments.BaseAdShowFragment;
 import com.time.android.vertical_new_yeyy.ui.fragments.RelateFragment;
 import com.time.android.vertical_new_yeyy.ui.fragments.RelatePlaylistFragment;
 import com.time.android.vertical_new_yeyy.ui.fragments.RelateVideosFragment;
@@ -41,7 +43,7 @@ import unnamed.PlayPageChangeListener;
 import unnamed.RelateVideosPlaylistListener;
 import unnamed.VideoSource;
 
-public class PlayActivity extends BaseActivity implements RelateFragment.LoadListener {
+public class PlayActivity extends BaseActivity implements RelateFragment.LoadListener, BaseAdShowFragment.AdCallback {
     public PlayActivityMessageHandler handler;
     public PlayHelper playHelper;
     public boolean stateChanged;
@@ -138,7 +140,15 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         pager.addView(new PagerTabStrip(this), stripParams);
         pager.setAdapter(pageAdapter = new PageAdapter(this, videos, playlists));
         pager.setOnPageChangeListener(new PlayPageChangeListener(this, handler));
-        setContentView(new SlipVideoLayout(this, player, pager, new PlayActivityPanelListener(this, handler)));
+        FrameLayout root = new FrameLayout(this);
+        root.addView(new SlipVideoLayout(this, player, pager, new PlayActivityPanelListener(this, handler)));
+        FrameLayout adBox = new FrameLayout(this);
+        adBox.setId(R.id.play_ad);
+        root.addView(adBox, -1, -2);
+        setContentView(root);
+        BaseAdShowFragment ad = new BaseAdShowFragment();
+        ad.adCallback = this;
+        getSupportFragmentManager().beginTransaction().add(R.id.play_ad, ad).commit();
         playVideo((Video) intent.getSerializableExtra("video"), intent.getIntExtra("position", 0), intent.getStringExtra("refer"));
         seek = intent.getLongExtra("seek", 0);
     }
@@ -187,6 +197,10 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
 
     public Video getCurrentVideo() {
         return video;
+    }
+
+    public void onAdShow() {
+        Analytics.getInstance().event("adshow", "wid:" + video.wid);
     }
 
     public void onLoaded(String refer) {

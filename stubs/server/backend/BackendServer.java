@@ -22,7 +22,6 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,6 @@ public class BackendServer {
 
     /** A request: its path and its query and form fields. */
     public static class Request {
-        public String host;
         public String path;
         public Matcher match;
         public final Map<String, String> params = new LinkedHashMap<String, String>();
@@ -64,9 +62,9 @@ public class BackendServer {
     public final JsonObject catalog;
     /** cids liked, per profile. */
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<String, Set<String>>();
-    public AdRoutes ads;
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
+    public AdRoutes ads;
     public HomeRoutes home;
     public UpdateRoutes update;
     public SignInRoutes signIn;
@@ -184,7 +182,6 @@ public class BackendServer {
         try {
             URI uri = ex.getRequestURI();
             Request r = new Request();
-            r.host = ex.getRequestHeaders().getFirst("Host");
             r.path = uri.getPath();
             parse(uri.getRawQuery(), r.params);
             parse(new String(readAll(ex.getRequestBody()), "UTF-8"), r.params);

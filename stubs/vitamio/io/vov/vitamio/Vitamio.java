@@ -4,15 +4,8 @@ package io.vov.vitamio;
 import android.content.Context;
 
 public class Vitamio {
-    private static boolean initialized;
-
     /** Vitamio unpacks its native decoders here; Android's own MediaPlayer needs nothing. */
     public static boolean initialize(Context context) {
-        initialized = true;
         return true;
-    }
-
-    public static boolean isInitialized(Context context) {
-        return initialized;
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -45,20 +44,15 @@ public class LaunchTest {
     }
 
     private Intent launch() throws Exception {
-        ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class).setup();
-        final LaunchActivity a = c.get();
+        LaunchActivity a = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
                 return PrefsUtil.getBooleanPrefs("has_topic_liked", false);
             }
         }, 5000);
-        AppTestHelper.idleFor(LaunchActivityDelay.DELAY);
+        AppTestHelper.idleFor(2000);
         assertTrue(a.isFinishing());
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static class LaunchActivityDelay {
-        static final long DELAY = 2000;
     }
 
     @Test

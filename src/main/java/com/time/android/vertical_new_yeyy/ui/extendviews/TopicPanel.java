@@ -9,7 +9,6 @@ public class TopicPanel extends LinearLayout {
     public final TopicListView scrollView;
     public final TopicListView adapter;
     public TopicView topicView;
-    private int activeIndex = -1;
 
     public TopicPanel(Context context) {
         super(context);
@@ -19,12 +18,7 @@ public class TopicPanel extends LinearLayout {
     }
 
     public void setActiveIndex(int index) {
-        activeIndex = index;
         listView.select(index);
-    }
-
-    public int getActiveIndex() {
-        return activeIndex;
     }
 
     public void reset() {

@@ -88,8 +88,4 @@ public abstract class AbstractDao<T> {
     public int count() {
         return (int) DatabaseUtils.queryNumEntries(db(), table);
     }
-
-    public void deleteAll() {
-        db().delete(table, null, null);
-    }
 }

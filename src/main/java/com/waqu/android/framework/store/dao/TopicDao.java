@@ -2,9 +2,6 @@ package com.waqu.android.framework.store.dao;
 
 import com.waqu.android.framework.store.model.Topic;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class TopicDao extends AbstractDao<Topic> {
 
     public TopicDao() {
@@ -24,15 +21,5 @@ public class TopicDao extends AbstractDao<Topic> {
     public void setLiked(Topic topic, boolean liked) {
         topic.liked = liked;
         saveOrUpdate(topic);
-    }
-
-    public List<Topic> getLikedTopics() {
-        List<Topic> liked = new ArrayList<Topic>();
-        for (Topic topic : getAll()) {
-            if (topic.liked) {
-                liked.add(topic);
-            }
-        }
-        return liked;
     }
 }

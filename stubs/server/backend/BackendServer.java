@@ -73,6 +73,7 @@ public class BackendServer {
     public TopicRoutes topics;
     public SearchRoutes search;
     public PlaylistRoutes playlist;
+    public InviteRoutes invite;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -109,6 +110,7 @@ public class BackendServer {
         topics = new TopicRoutes(this);
         search = new SearchRoutes(this);
         playlist = new PlaylistRoutes(this);
+        invite = new InviteRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

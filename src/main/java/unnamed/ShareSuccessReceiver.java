@@ -25,7 +25,7 @@ public class ShareSuccessReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		if(intent.getAction().equals("action_share_success")){
 			CommonUtil.showToast(WaquApplication.getAppContext(),"邀请成功",Toast.LENGTH_SHORT);
-			context.startActivity(new Intent(context,MainActivity.class));
+			activity.startActivity(new Intent(context,MainActivity.class));
 		}
 	}
 }

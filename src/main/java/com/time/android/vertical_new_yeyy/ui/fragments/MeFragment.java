@@ -18,6 +18,7 @@ import com.time.android.vertical_new_yeyy.ui.KeptVideoActivity;
 import com.time.android.vertical_new_yeyy.ui.SettingsActivity;
 import com.waqu.android.framework.utils.ImageUtil;
 
+import unnamed.InviteNavigator;
 import unnamed.MenuIconLoadingListener;
 
 /** Tab 3: the menus of the user's own screens. */
@@ -46,9 +47,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             menus[i].setText(names[i]);
             menus[i].setPadding(20, 20, 20, 20);
             root.addView(menus[i]);
-            if (i != 3) { // share: wired by the invite screens
-                menus[i].setOnClickListener(this);
-            }
+            menus[i].setOnClickListener(this);
             ImageUtil.getLoader().loadImage(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(icons[i])), new MenuIconLoadingListener(this, null));
         }
         videoMenu = menus[0];
@@ -69,6 +68,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             KeptPlaylistActivity.start(context);
         } else if (v == historyMenu) {
             HistoryActivity.start(context);
+        } else if (v == shareMenu) {
+            InviteNavigator.openInviteEntry(context);
         } else if (v == feedbackMenu) {
             FeedbackCenterActivity.start(context);
         } else {

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.widget.TextView;
+
+class IntegralViewHolder {
+    TextView dateView;
+    TextView descView;
+    TextView integralView;
+
+    IntegralViewHolder(InviteIntegralAdapter adapter) {
+    }
+}

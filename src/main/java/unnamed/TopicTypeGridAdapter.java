@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.waqu.android.framework.store.model.Topic;
+import com.waqu.android.framework.utils.ImageUtil;
+
+/** Topics to recommend, as grid cells. */
+public class TopicTypeGridAdapter extends InviteTypeAdapter<TopicCategory> {
+
+    public TopicTypeGridAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindView(int position, View convertView, TypeViewHolder container, Object obj) {
+        Topic topic = (Topic) obj;
+        container.topicName.setText(topic.name);
+        container.selectedView.setVisibility(selectedIds.get(position) == null ? View.GONE : View.VISIBLE);
+        ImageUtil.loadImage(topic.pic, container.topicImage);
+        convertView.setOnClickListener(new InviteTypeGridClickListener(this, position, topic, container));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class TypeViewHolder {
+    ImageView selectedView;
+    ImageView topicImage;
+    TextView topicName;
+
+    TypeViewHolder(InviteTypeAdapter adapter) {
+    }
+}

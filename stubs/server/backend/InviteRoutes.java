@@ -1,19 +1,13 @@
 // Stands in for the invite service: figures, invite and points history, topic categories, sending invites, unread news.
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class InviteRoutes {
-    /** The invites, oldest first. */
-    public final List<JsonObject> records = new ArrayList<JsonObject>();
-    /** Invite news not yet read. */
-    public final List<JsonObject> unread = new ArrayList<JsonObject>();
-    /** Every invite form posted. */
+    /** Invites, oldest first; unread: news of them not yet read; sent: the invite forms posted. */
+    public final List<JsonObject> records = new ArrayList<JsonObject>(), unread = new ArrayList<JsonObject>();
     public final List<Map<String, String>> sent = new ArrayList<Map<String, String>>();
 
     public InviteRoutes(final BackendServer server) {
@@ -27,43 +21,34 @@ public class InviteRoutes {
     }
 
     public synchronized JsonObject addRecord(int invites, int accepts, int integral, String relation, String friendship) {
-        JsonObject o = new JsonObject();
-        o.addProperty("createTime", System.currentTimeMillis());
-        o.addProperty("inviteCount", invites);
-        o.addProperty("acceptCount", accepts);
-        o.addProperty("integral", integral);
-        o.addProperty("relation", relation);
-        o.addProperty("friendship", friendship);
+        JsonObject o = BackendServer.GSON.fromJson(String.format("{createTime:%d,inviteCount:%d,acceptCount:%d,integral:%d,relation:'%s',friendship:'%s'}",
+                System.currentTimeMillis(), invites, accepts, integral, relation, friendship), JsonObject.class);
         records.add(o);
         return o;
     }
 
     private synchronized Object answer(String what, BackendServer.Request r, BackendServer server) {
-        JsonObject o = new JsonObject();
-        JsonArray list = new JsonArray();
-        String[] sums = {"inviteCount", "acceptCount", "integral"};
         if (what.equals("topicCategory")) {
             return server.catalog.get("topics");
         } else if (what.equals("sendInvite")) {
             sent.add(r.params);
             addRecord(1, 0, 0, "好友", "0");
-            return BackendServer.result(true);
         } else if (what.equals("unReadStauts")) {
             unread.clear();
-            return BackendServer.result(true);
         }
-        for (JsonObject record : what.equals("inviteInfo") ? unread : records) {
-            JsonObject points = new JsonObject();
-            points.add("createTime", record.get("createTime"));
-            points.add("integral", record.get("integral"));
-            list.add(what.equals("integralHistory") ? points : record);
-        }
-        for (String sum : sums) {
+        JsonObject o = BackendServer.result(true);
+        JsonArray list = new JsonArray();
+        for (String sum : new String[] {"inviteCount", "acceptCount", "integral"}) {
             int total = 0;
             for (JsonObject record : records) {
                 total += record.get(sum).getAsInt();
             }
             o.addProperty(sum, total);
+        }
+        for (JsonObject record : what.equals("inviteInfo") ? unread : records) {
+            if (!what.startsWith("integral") || record.get("integral").getAsInt() > 0) {
+                list.add(record);
+            }
         }
         o.add("records", list);
         return o;

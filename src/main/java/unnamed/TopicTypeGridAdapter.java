@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.waqu.android.framework.store.model.Topic;
-import com.waqu.android.framework.utils.ImageUtil;
 
 /** Topics to recommend, as grid cells. */
-public class TopicTypeGridAdapter extends InviteTypeAdapter<TopicCategory> {
+public class TopicTypeGridAdapter extends TopicTypeAdapter {
 
     public TopicTypeGridAdapter(Context context) {
         super(context);
@@ -15,10 +14,7 @@ public class TopicTypeGridAdapter extends InviteTypeAdapter<TopicCategory> {
 
     @Override
     public void bindView(int position, View convertView, TypeViewHolder container, Object obj) {
-        Topic topic = (Topic) obj;
-        container.topicName.setText(topic.name);
-        container.selectedView.setVisibility(selectedIds.get(position) == null ? View.GONE : View.VISIBLE);
-        ImageUtil.loadImage(topic.pic, container.topicImage);
-        convertView.setOnClickListener(new InviteTypeGridClickListener(this, position, topic, container));
+        super.bindView(position, convertView, container, obj);
+        convertView.setOnClickListener(new InviteTypeGridClickListener(this, position, (Topic) obj, container));
     }
 }

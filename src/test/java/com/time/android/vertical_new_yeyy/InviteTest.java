@@ -1,23 +1,25 @@
 package com.time.android.vertical_new_yeyy;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Robolectric.setupActivity;
+import static org.robolectric.Robolectric.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.*;
-import android.widget.*;
+import android.widget.TextView;
 
-import com.time.android.vertical_new_yeyy.ui.*;
+import com.time.android.vertical_new_yeyy.ui.MainActivity;
 import com.time.android.vertical_new_yeyy.ui.fragments.MeFragment;
 import com.time.android.vertical_new_yeyy.ui.invite.*;
 import com.waqu.android.framework.utils.DateUtil;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.BackendServer;
 import unnamed.AccountHelper;
@@ -25,7 +27,7 @@ import unnamed.AccountHelper;
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     BackendServer server;
-    final String today = DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+    String today = DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 
     @Before
     public void setUp() throws Exception {
@@ -37,66 +39,58 @@ public class InviteTest {
         server.stop();
     }
 
-    static void until(AppTestHelper.Condition c) throws Exception {
-        assertTrue(AppTestHelper.idleUntil(c, 5000));
-    }
-
     static View child(Activity a, int i) {
-        View root = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        return i < 0 ? root : ((ViewGroup) root).getChildAt(i);
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        return i < 0 ? root : root.getChildAt(i);
     }
 
     static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName();
+        return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName().replace(".ui.invite.Invite", "");
     }
 
-    static String share(MainActivity main) {
-        ((MeFragment) MainActivity.getFragments(main)[3]).shareMenu.performClick();
-        return next(main);
-    }
-
-    static String row(final Activity a, final int count, int i, int... ids) throws Exception {
-        final ListView list = (ListView) child(a, -1);
-        until(new AppTestHelper.Condition() {
+    /** Idles until the text of v, the rows of v, the size of list v, or (v null) the last toast is want. */
+    static void until(final Object want, final Object v) throws Exception {
+        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
-                return list.getAdapter().getCount() == count;
+                return want.equals(v == null ? ShadowToast.getTextOfLatestToast() : v instanceof TextView ? ((TextView) v).getText().toString()
+                        : v instanceof List ? ((List) v).size() : ((ViewGroup) v).getChildCount());
             }
-        });
-        View v = list.getAdapter().getView(i, null, list);
+        }, 5000));
+    }
+
+    static String row(Activity a, int count, int i, int... ids) throws Exception {
+        until(count, child(a, -1));
         String s = "";
         for (int id : ids) {
-            s += ((TextView) v.findViewById(id)).getText() + " ";
+            s += ((TextView) ((ViewGroup) child(a, i)).findViewById(id)).getText() + " ";
         }
         return s.trim();
     }
 
+    static String open(View menu, Activity from) {
+        menu.performClick();
+        return next(from);
+    }
+
     @Test
     public void entryRoutesToLoginRuleUnreadAndSummary() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(".ui.LoginActivity", share(main));
+        MainActivity main = setupActivity(MainActivity.class);
+        View share = ((MeFragment) MainActivity.getFragments(main)[3]).shareMenu;
+        assertEquals(".ui.LoginActivity", open(share, main));
         AccountHelper.saveUser("{\"success\":true,\"user\":{\"uid\":\"u1\"}}");
-        assertEquals(".ui.invite.InviteRuleActivity", share(main));
-        assertEquals(".ui.invite.InviteSummaryActivity", share(main));
+        assertEquals("RuleActivity", open(share, main));
+        assertEquals("SummaryActivity", open(share, main));
         server.invite.unread.add(server.invite.addRecord(1, 1, 5, "朋友", "0.3"));
-        final InviteSummaryActivity summary = setupActivity(InviteSummaryActivity.class);
-        until(new AppTestHelper.Condition() {
-            public boolean holds() {
-                return "邀请6人 | 接受4人 | 积分35".equals(((TextView) child(summary, 1)).getText().toString());
-            }
-        });
-        for (String screen : new String[] {"History", "Integral", "SelectType"}) {
-            ((ViewGroup) child(summary, -1)).getChildAt(screen.length() == 7 ? 2 : screen.length() == 8 ? 3 : 4).performClick();
-            assertEquals(".ui.invite.Invite" + screen + "Activity", next(summary));
-        }
-        assertEquals(".ui.invite.InviteUnreadInfoActivity", share(main));
+        Activity summary = setupActivity(InviteSummaryActivity.class);
+        until("邀请6人 | 接受4人 | 积分35", child(summary, 1));
+        assertEquals("HistoryActivity", open(child(summary, 2), summary));
+        assertEquals("IntegralActivity", open(child(summary, 3), summary));
+        assertEquals("SelectTypeActivity", open(child(summary, 4), summary));
+        assertEquals("UnreadInfoActivity", open(share, main));
         Activity unread = setupActivity(InviteUnreadInfoActivity.class);
         assertEquals(today + " 邀请1 | 接受1 +5 朋友", row(unread, 1, 0, R.id.tv_create_date, R.id.tv_invite_desc, R.id.tv_add_integral, R.id.tv_relation));
-        until(new AppTestHelper.Condition() {
-            public boolean holds() {
-                return server.invite.unread.isEmpty();
-            }
-        });
-        assertEquals(".ui.invite.InviteSummaryActivity", share(main));
+        until(0, server.invite.unread);
+        assertEquals("SummaryActivity", open(share, main));
     }
 
     @Test
@@ -108,41 +102,26 @@ public class InviteTest {
     }
 
     @Test
-    public void tickTwoTopicsAndSendThenShareSucceeds() throws Exception {
-        final InviteSelectTypeActivity select = setupActivity(InviteSelectTypeActivity.class);
-        final GridView grid = (GridView) child(select, 1);
-        until(new AppTestHelper.Condition() {
-            public boolean holds() {
-                return grid.getChildCount() == 4;
-            }
-        });
-        grid.getChildAt(0).performClick();
-        grid.getChildAt(2).performClick();
+    public void tickTwoTopicsSendAndShare() throws Exception {
+        Activity select = setupActivity(InviteSelectTypeActivity.class);
+        until(4, child(select, 1));
+        ((ViewGroup) child(select, 1)).getChildAt(0).performClick();
+        ((ViewGroup) child(select, 1)).getChildAt(2).performClick();
         child(select, 2).performClick();
-        Intent intent = shadowOf(select).getNextStartedActivity();
-        final InviteShareActivity share = Robolectric.buildActivity(InviteShareActivity.class, intent).setup().get();
+        Activity share = buildActivity(InviteShareActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
         child(share, 1).performClick();
-        until(new AppTestHelper.Condition() {
-            public boolean holds() {
-                return "邀请已发出".equals(((TextView) child(share, 0)).getText().toString());
-            }
-        });
+        until("邀请已发出", child(share, 0));
         assertEquals("101,103", server.invite.sent.get(0).get("cids"));
         share.sendBroadcast(new Intent("action_share_success"));
-        AppTestHelper.idleFor(10);
-        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
+        until("邀请成功", null);
         assertEquals(".ui.MainActivity", next(share));
     }
 
     @Test
     public void failedSendToasts() throws Exception {
-        InviteShareActivity share = setupActivity(InviteShareActivity.class);
+        Activity share = setupActivity(InviteShareActivity.class);
         server.stop();
         child(share, 1).performClick();
-        until(new AppTestHelper.Condition() {
-            public boolean holds() {
-                return "唤起失败，请重试".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        until("唤起失败，请重试", null);
     }
 }

@@ -1,33 +1,26 @@
 package com.time.android.vertical_new_yeyy.ui.invite;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 
-import unnamed.InviteHistoryRequest;
-import unnamed.InviteRecordAdapter;
+import unnamed.*;
 
 /** The user's invites. */
 public class InviteHistoryActivity extends BaseActivity {
     InviteRecordAdapter adapter;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, InviteHistoryActivity.class));
-    }
-
-    public static InviteRecordAdapter getAdapter(InviteHistoryActivity activity) {
-        return activity.adapter;
-    }
+    public static void start(Context c) { c.startActivity(new Intent(c, InviteHistoryActivity.class)); }
+    public static InviteRecordAdapter getAdapter(InviteHistoryActivity a) { return a.adapter; }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
-        listView.setAdapter(adapter = new InviteRecordAdapter(this));
-        setContentView(listView);
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        ListView list = new ListView(this);
+        list.setAdapter(adapter = new InviteRecordAdapter(this));
+        setContentView(list);
         new InviteHistoryRequest(this, null).start();
     }
 }

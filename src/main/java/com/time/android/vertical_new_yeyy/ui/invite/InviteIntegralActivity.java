@@ -1,33 +1,26 @@
 package com.time.android.vertical_new_yeyy.ui.invite;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 
-import unnamed.InviteIntegralTask;
-import unnamed.InviteIntegralAdapter;
+import unnamed.*;
 
-/** The points the user won by inviting. */
+/** The points won by inviting. */
 public class InviteIntegralActivity extends BaseActivity {
     InviteIntegralAdapter adapter;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, InviteIntegralActivity.class));
-    }
-
-    public static InviteIntegralAdapter getAdapter(InviteIntegralActivity activity) {
-        return activity.adapter;
-    }
+    public static void start(Context c) { c.startActivity(new Intent(c, InviteIntegralActivity.class)); }
+    public static InviteIntegralAdapter getAdapter(InviteIntegralActivity a) { return a.adapter; }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
-        listView.setAdapter(adapter = new InviteIntegralAdapter(this));
-        setContentView(listView);
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        ListView list = new ListView(this);
+        list.setAdapter(adapter = new InviteIntegralAdapter(this));
+        setContentView(list);
         new InviteIntegralTask(this, null).execute();
     }
 }

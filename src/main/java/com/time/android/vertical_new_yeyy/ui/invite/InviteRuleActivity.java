@@ -1,7 +1,6 @@
 package com.time.android.vertical_new_yeyy.ui.invite;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,13 +10,11 @@ import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 /** The rules of inviting friends. */
 public class InviteRuleActivity extends BaseActivity {
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, InviteRuleActivity.class));
-    }
+    public static void start(Context c) { c.startActivity(new Intent(c, InviteRuleActivity.class)); }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
         TextView rule = new TextView(this);
         rule.setText(R.string.invite_rule);
         setContentView(rule);

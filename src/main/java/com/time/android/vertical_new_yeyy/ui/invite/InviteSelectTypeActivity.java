@@ -1,62 +1,35 @@
 package com.time.android.vertical_new_yeyy.ui.invite;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.LinearLayout;
+import android.widget.*;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
 
-import java.util.ArrayList;
-import java.util.List;
+import unnamed.*;
 
-import unnamed.InviteTypeAdapter;
-import unnamed.InviteTypeTask;
-import unnamed.LoadStatus;
-import unnamed.TopicCategory;
-import unnamed.TopicSelectionListener;
-import unnamed.TopicTypeGridAdapter;
-
-/** Ticks the topics to recommend, then opens the share screen with them. */
+/** Ticks the topics to recommend; opens the share screen with them. */
 public class InviteSelectTypeActivity extends BaseActivity implements View.OnClickListener, TopicSelectionListener {
     LoadStatusView statusView;
     TopicTypeGridAdapter adapter;
     Button shareButton;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, InviteSelectTypeActivity.class));
-    }
-
-    public static void setLoading(InviteSelectTypeActivity activity, boolean loading) {
-        activity.statusView.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, activity.getRefer());
-    }
-
-    public static InviteTypeAdapter<TopicCategory> getAdapter(InviteSelectTypeActivity activity) {
-        return activity.adapter;
-    }
+    public static void start(Context c) { c.startActivity(new Intent(c, InviteSelectTypeActivity.class)); }
+    public static void setLoading(InviteSelectTypeActivity a, boolean loading) { a.statusView.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, a.getRefer()); }
+    public static InviteTypeAdapter<TopicCategory> getAdapter(InviteSelectTypeActivity a) { return a.adapter; }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(statusView = new LoadStatusView(this));
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
         grid.setAdapter(adapter = new TopicTypeGridAdapter(this));
         adapter.selectionListener = this;
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(shareButton = new Button(this));
-        shareButton.setText(R.string.invite_next);
-        shareButton.setEnabled(false);
-        shareButton.setOnClickListener(this);
-        setContentView(root);
+        setContentView(InviteSummaryActivity.column(this, statusView = new LoadStatusView(this), grid, shareButton = InviteSummaryActivity.button(this, R.string.invite_next, this)));
+        onSelectionChanged();
         new InviteTypeTask(this, null).execute();
     }
 
@@ -67,10 +40,10 @@ public class InviteSelectTypeActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        List<String> cids = new ArrayList<String>();
+        String cids = "";
         for (int i = 0; i < adapter.selectedIds.size(); i++) {
-            cids.add(adapter.selectedIds.valueAt(i));
+            cids += "," + adapter.selectedIds.valueAt(i);
         }
-        InviteShareActivity.start(this, TextUtils.join(",", cids));
+        InviteShareActivity.start(this, cids.substring(1));
     }
 }

@@ -1,68 +1,62 @@
 package com.time.android.vertical_new_yeyy.ui.invite;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
-import com.waqu.android.framework.utils.JsonUtil;
-import com.waqu.android.framework.utils.PrefsUtil;
+import com.waqu.android.framework.utils.*;
 
-import unnamed.InviteSummary;
-import unnamed.InviteSummaryTask;
-import unnamed.LoadStatus;
+import unnamed.*;
 
-/** The user's invite figures, and the ways to the history, the points and the topic choice. */
+/** The user's invite figures; opens the history, the points and the topic choice. */
 public class InviteSummaryActivity extends BaseActivity implements View.OnClickListener {
     LoadStatusView statusView;
     TextView summaryView;
-    Button[] buttons = new Button[3];
+    View historyButton, integralButton;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, InviteSummaryActivity.class));
-    }
+    public static void start(Context c) { c.startActivity(new Intent(c, InviteSummaryActivity.class)); }
+    public static void setLoading(InviteSummaryActivity a, boolean loading) { a.statusView.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, a.getRefer()); }
 
-    public static void setLoading(InviteSummaryActivity activity, boolean loading) {
-        activity.statusView.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, activity.getRefer());
-    }
-
-    public static void showSummary(InviteSummaryActivity activity, InviteSummary summary) {
-        if (summary == null) {
-            activity.statusView.setStatus(LoadStatus.STATUS_DATA_ERROR, activity.getRefer());
-            return;
+    public static void showSummary(InviteSummaryActivity a, InviteSummary s) {
+        if (s != null) {
+            a.summaryView.setText(a.getString(R.string.invite_summary, s.inviteCount, s.acceptCount, s.integral));
+            PrefsUtil.saveStringPrefs("flag_unread_info_data", JsonUtil.toJson(s));
         }
-        activity.summaryView.setText(activity.getString(R.string.invite_summary, summary.inviteCount, summary.acceptCount, summary.integral));
-        PrefsUtil.saveStringPrefs("flag_unread_info_data", JsonUtil.toJson(summary));
+    }
+
+    static LinearLayout column(Context c, View... views) {
+        LinearLayout root = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        for (View v : views) {
+            root.addView(v);
+        }
+        return root;
+    }
+
+    static Button button(Context c, int text, View.OnClickListener l) {
+        Button b = new Button(c);
+        b.setText(text);
+        b.setOnClickListener(l);
+        return b;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(statusView = new LoadStatusView(this));
-        root.addView(summaryView = new TextView(this));
-        String[] names = getResources().getStringArray(R.array.invite_summary_menus);
-        for (int i = 0; i < buttons.length; i++) {
-            root.addView(buttons[i] = new Button(this));
-            buttons[i].setText(names[i]);
-            buttons[i].setOnClickListener(this);
-        }
-        setContentView(root);
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(column(this, statusView = new LoadStatusView(this), summaryView = new TextView(this), historyButton = button(this, R.string.invite_history, this),
+                integralButton = button(this, R.string.invite_points, this), button(this, R.string.invite_topics, this)));
         new InviteSummaryTask(this, null).execute();
     }
 
     @Override
     public void onClick(View v) {
-        if (v == buttons[0]) {
+        if (v == historyButton) {
             InviteHistoryActivity.start(this);
-        } else if (v == buttons[1]) {
+        } else if (v == integralButton) {
             InviteIntegralActivity.start(this);
         } else {
             InviteSelectTypeActivity.start(this);

@@ -6,7 +6,7 @@ import com.google.gson.*;
 import java.util.*;
 
 public class InviteRoutes {
-    /** Invites, oldest first; unread: news of them not yet read; sent: the invite forms posted. */
+    /** Invites; the news of them not yet read; the invite forms posted. */
     public final List<JsonObject> records = new ArrayList<JsonObject>(), unread = new ArrayList<JsonObject>();
     public final List<Map<String, String>> sent = new ArrayList<Map<String, String>>();
 
@@ -15,24 +15,25 @@ public class InviteRoutes {
         addRecord(3, 2, 20, "同事", "0.55");
         server.route("/v2_1/m/and/[^/]+/(inviteInfo|inviteHistory|integralHistory|topicCategory|sendInvite|unReadStauts)\\.json", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
-                return answer(r.match.group(1), r, server);
+                String what = r.match.group(1);
+                if (what.equals("topicCategory")) {
+                    return server.catalog.get("topics");
+                }
+                return answer(what, r.params);
             }
         });
     }
 
-    public synchronized JsonObject addRecord(int invites, int accepts, int integral, String relation, String friendship) {
-        JsonObject o = BackendServer.GSON.fromJson(String.format("{createTime:%d,inviteCount:%d,acceptCount:%d,integral:%d,relation:'%s',friendship:'%s'}",
+    public JsonObject addRecord(int invites, int accepts, int integral, String relation, String friendship) {
+        JsonObject o = BackendServer.GSON.fromJson(String.format("{createTime:%d,inviteCount:%d,acceptCount:%d,integral:%d,relation:%s,friendship:%s}",
                 System.currentTimeMillis(), invites, accepts, integral, relation, friendship), JsonObject.class);
         records.add(o);
         return o;
     }
 
-    private synchronized Object answer(String what, BackendServer.Request r, BackendServer server) {
-        if (what.equals("topicCategory")) {
-            return server.catalog.get("topics");
-        } else if (what.equals("sendInvite")) {
-            sent.add(r.params);
-            addRecord(1, 0, 0, "好友", "0");
+    private synchronized JsonObject answer(String what, Map<String, String> form) {
+        if (what.equals("sendInvite")) {
+            sent.add(form);
         } else if (what.equals("unReadStauts")) {
             unread.clear();
         }
@@ -46,9 +47,7 @@ public class InviteRoutes {
             o.addProperty(sum, total);
         }
         for (JsonObject record : what.equals("inviteInfo") ? unread : records) {
-            if (!what.startsWith("integral") || record.get("integral").getAsInt() > 0) {
-                list.add(record);
-            }
+            list.add(record);
         }
         o.add("records", list);
         return o;

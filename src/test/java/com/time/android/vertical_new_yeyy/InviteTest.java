@@ -38,7 +38,6 @@ public class InviteTest {
     public void tearDown() {
         server.stop();
     }
-
     static View child(Activity a, int i) {
         ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         return i < 0 ? root : root.getChildAt(i);
@@ -48,7 +47,7 @@ public class InviteTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName().replace(".ui.invite.Invite", "");
     }
 
-    /** Idles until the text of v, the rows of v, the size of list v, or (v null) the last toast is want. */
+    /** Until want is: the text of v, the size of v, or (v null) the last toast. */
     static void until(final Object want, final Object v) throws Exception {
         assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
@@ -58,11 +57,12 @@ public class InviteTest {
         }, 5000));
     }
 
-    static String row(Activity a, int count, int i, int... ids) throws Exception {
+    static String row(Activity a, int count, int i) throws Exception {
         until(count, child(a, -1));
+        ViewGroup row = (ViewGroup) child(a, i);
         String s = "";
-        for (int id : ids) {
-            s += ((TextView) ((ViewGroup) child(a, i)).findViewById(id)).getText() + " ";
+        for (int k = 0; k < row.getChildCount(); k++) {
+            s += row.getChildAt(k) instanceof TextView ? ((TextView) row.getChildAt(k)).getText() + " " : "";
         }
         return s.trim();
     }
@@ -88,21 +88,19 @@ public class InviteTest {
         assertEquals("SelectTypeActivity", open(child(summary, 4), summary));
         assertEquals("UnreadInfoActivity", open(share, main));
         Activity unread = setupActivity(InviteUnreadInfoActivity.class);
-        assertEquals(today + " 邀请1 | 接受1 +5 朋友", row(unread, 1, 0, R.id.tv_create_date, R.id.tv_invite_desc, R.id.tv_add_integral, R.id.tv_relation));
+        assertEquals(today + " 邀请1 | 接受1 +5 朋友 30%\n了解度", row(unread, 1, 0));
         until(0, server.invite.unread);
         assertEquals("SummaryActivity", open(share, main));
     }
 
     @Test
     public void historyAndPointsListTheRecords() throws Exception {
-        assertEquals(today + " 邀请2 | 接受1 +10 同学 80%\n了解度", row(setupActivity(InviteHistoryActivity.class), 2, 0,
-                R.id.tv_create_date, R.id.tv_invite_desc, R.id.tv_add_integral, R.id.tv_relation, R.id.tv_friendship));
-        assertEquals(today + " 推荐成功，兴趣命中率100% +20", row(setupActivity(InviteIntegralActivity.class), 2, 1,
-                R.id.tv_create_date, R.id.tv_integral_desc, R.id.tv_add_integral));
+        assertEquals(today + " 邀请2 | 接受1 +10 同学 80%\n了解度", row(setupActivity(InviteHistoryActivity.class), 2, 0));
+        assertEquals(today + " 推荐成功，兴趣命中率100% +20", row(setupActivity(InviteIntegralActivity.class), 2, 1));
     }
 
     @Test
-    public void tickTwoTopicsSendAndShare() throws Exception {
+    public void tickTwoTopicsSendFailAndShare() throws Exception {
         Activity select = setupActivity(InviteSelectTypeActivity.class);
         until(4, child(select, 1));
         ((ViewGroup) child(select, 1)).getChildAt(0).performClick();
@@ -112,16 +110,11 @@ public class InviteTest {
         child(share, 1).performClick();
         until("邀请已发出", child(share, 0));
         assertEquals("101,103", server.invite.sent.get(0).get("cids"));
-        share.sendBroadcast(new Intent("action_share_success"));
-        until("邀请成功", null);
-        assertEquals(".ui.MainActivity", next(share));
-    }
-
-    @Test
-    public void failedSendToasts() throws Exception {
-        Activity share = setupActivity(InviteShareActivity.class);
         server.stop();
         child(share, 1).performClick();
         until("唤起失败，请重试", null);
+        share.sendBroadcast(new Intent("action_share_success"));
+        until("邀请成功", null);
+        assertEquals(".ui.MainActivity", next(share));
     }
 }

@@ -39,8 +39,8 @@ public class InviteTest {
         server.stop();
     }
     static View child(Activity a, int i) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        return i < 0 ? root : root.getChildAt(i);
+        View root = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        return i < 0 ? root : ((ViewGroup) root).getChildAt(i);
     }
 
     static String next(Activity a) {
@@ -107,11 +107,10 @@ public class InviteTest {
         ((ViewGroup) child(select, 1)).getChildAt(2).performClick();
         child(select, 2).performClick();
         Activity share = buildActivity(InviteShareActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
-        child(share, 1).performClick();
-        until("邀请已发出", child(share, 0));
+        until("邀请已发出", child(share, -1));
         assertEquals("101,103", server.invite.sent.get(0).get("cids"));
         server.stop();
-        child(share, 1).performClick();
+        setupActivity(InviteShareActivity.class);
         until("唤起失败，请重试", null);
         share.sendBroadcast(new Intent("action_share_success"));
         until("邀请成功", null);

@@ -4,7 +4,6 @@ import android.content.*;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 
 /** The rules of inviting friends. */
@@ -16,7 +15,7 @@ public class InviteRuleActivity extends BaseActivity {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         TextView rule = new TextView(this);
-        rule.setText(R.string.invite_rule);
+        rule.setText("为好友推荐你了解的话题，好友接受邀请即得积分。");
         setContentView(rule);
     }
 }

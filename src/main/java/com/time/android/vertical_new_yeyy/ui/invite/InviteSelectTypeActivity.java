@@ -3,9 +3,8 @@ package com.time.android.vertical_new_yeyy.ui.invite;
 import android.content.*;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.*;
+import android.widget.GridView;
 
-import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
 
@@ -15,10 +14,10 @@ import unnamed.*;
 public class InviteSelectTypeActivity extends BaseActivity implements View.OnClickListener, TopicSelectionListener {
     LoadStatusView statusView;
     TopicTypeGridAdapter adapter;
-    Button shareButton;
+    View next;
 
     public static void start(Context c) { c.startActivity(new Intent(c, InviteSelectTypeActivity.class)); }
-    public static void setLoading(InviteSelectTypeActivity a, boolean loading) { a.statusView.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, a.getRefer()); }
+    public static void setLoading(InviteSelectTypeActivity a, boolean loading) { InviteSummaryActivity.status(a.statusView, loading); }
     public static InviteTypeAdapter<TopicCategory> getAdapter(InviteSelectTypeActivity a) { return a.adapter; }
 
     @Override
@@ -28,17 +27,15 @@ public class InviteSelectTypeActivity extends BaseActivity implements View.OnCli
         grid.setNumColumns(3);
         grid.setAdapter(adapter = new TopicTypeGridAdapter(this));
         adapter.selectionListener = this;
-        setContentView(InviteSummaryActivity.column(this, statusView = new LoadStatusView(this), grid, shareButton = InviteSummaryActivity.button(this, R.string.invite_next, this)));
+        setContentView(InviteSummaryActivity.column(this, statusView = new LoadStatusView(this), grid, next = InviteSummaryActivity.button(this, "下一步", this)));
         onSelectionChanged();
         new InviteTypeTask(this, null).execute();
     }
 
-    @Override
     public void onSelectionChanged() {
-        shareButton.setEnabled(adapter.selectedIds.size() > 0);
+        next.setEnabled(adapter.selectedIds.size() > 0);
     }
 
-    @Override
     public void onClick(View v) {
         String cids = "";
         for (int i = 0; i < adapter.selectedIds.size(); i++) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.*;
 
-import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
 import com.waqu.android.framework.utils.*;
@@ -16,16 +15,20 @@ import unnamed.*;
 public class InviteSummaryActivity extends BaseActivity implements View.OnClickListener {
     LoadStatusView statusView;
     TextView summaryView;
-    View historyButton, integralButton;
+    View history, points;
 
     public static void start(Context c) { c.startActivity(new Intent(c, InviteSummaryActivity.class)); }
-    public static void setLoading(InviteSummaryActivity a, boolean loading) { a.statusView.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, a.getRefer()); }
+    public static void setLoading(InviteSummaryActivity a, boolean loading) { status(a.statusView, loading); }
 
     public static void showSummary(InviteSummaryActivity a, InviteSummary s) {
         if (s != null) {
-            a.summaryView.setText(a.getString(R.string.invite_summary, s.inviteCount, s.acceptCount, s.integral));
+            a.summaryView.setText("邀请" + s.inviteCount + "人 | 接受" + s.acceptCount + "人 | 积分" + s.integral);
             PrefsUtil.saveStringPrefs("flag_unread_info_data", JsonUtil.toJson(s));
         }
+    }
+
+    static void status(LoadStatusView v, boolean loading) {
+        v.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, null);
     }
 
     static LinearLayout column(Context c, View... views) {
@@ -37,7 +40,7 @@ public class InviteSummaryActivity extends BaseActivity implements View.OnClickL
         return root;
     }
 
-    static Button button(Context c, int text, View.OnClickListener l) {
+    static Button button(Context c, String text, View.OnClickListener l) {
         Button b = new Button(c);
         b.setText(text);
         b.setOnClickListener(l);
@@ -47,16 +50,15 @@ public class InviteSummaryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(column(this, statusView = new LoadStatusView(this), summaryView = new TextView(this), historyButton = button(this, R.string.invite_history, this),
-                integralButton = button(this, R.string.invite_points, this), button(this, R.string.invite_topics, this)));
+        setContentView(column(this, statusView = new LoadStatusView(this), summaryView = new TextView(this),
+                history = button(this, "邀请记录", this), points = button(this, "积分记录", this), button(this, "选择推荐话题", this)));
         new InviteSummaryTask(this, null).execute();
     }
 
-    @Override
     public void onClick(View v) {
-        if (v == historyButton) {
+        if (v == history) {
             InviteHistoryActivity.start(this);
-        } else if (v == integralButton) {
+        } else if (v == points) {
             InviteIntegralActivity.start(this);
         } else {
             InviteSelectTypeActivity.start(this);

@@ -1,7 +1,7 @@
 // Stands in for the invite service: figures, invite and points history, topic categories, sending invites, unread news.
 package backend;
 
-import com.google.gson.*;
+import com.google.gson.JsonObject;
 
 import java.util.*;
 
@@ -14,12 +14,23 @@ public class InviteRoutes {
         addRecord(2, 1, 10, "同学", "0.8");
         addRecord(3, 2, 20, "同事", "0.55");
         server.route("/v2_1/m/and/[^/]+/(inviteInfo|inviteHistory|integralHistory|topicCategory|sendInvite|unReadStauts)\\.json", new BackendServer.Route() {
-            public Object handle(BackendServer.Request r) {
+            public synchronized Object handle(BackendServer.Request r) {
                 String what = r.match.group(1);
-                if (what.equals("topicCategory")) {
-                    return server.catalog.get("topics");
+                if (what.equals("sendInvite")) {
+                    sent.add(r.params);
+                } else if (what.equals("unReadStauts")) {
+                    unread.clear();
                 }
-                return answer(what, r.params);
+                JsonObject o = BackendServer.result(true);
+                for (String sum : new String[] {"inviteCount", "acceptCount", "integral"}) {
+                    int total = 0;
+                    for (JsonObject record : records) {
+                        total += record.get(sum).getAsInt();
+                    }
+                    o.addProperty(sum, total);
+                }
+                o.add("records", BackendServer.GSON.toJsonTree(what.equals("inviteInfo") ? unread : records));
+                return what.equals("topicCategory") ? server.catalog.get("topics") : o;
             }
         });
     }
@@ -28,28 +39,6 @@ public class InviteRoutes {
         JsonObject o = BackendServer.GSON.fromJson(String.format("{createTime:%d,inviteCount:%d,acceptCount:%d,integral:%d,relation:%s,friendship:%s}",
                 System.currentTimeMillis(), invites, accepts, integral, relation, friendship), JsonObject.class);
         records.add(o);
-        return o;
-    }
-
-    private synchronized JsonObject answer(String what, Map<String, String> form) {
-        if (what.equals("sendInvite")) {
-            sent.add(form);
-        } else if (what.equals("unReadStauts")) {
-            unread.clear();
-        }
-        JsonObject o = BackendServer.result(true);
-        JsonArray list = new JsonArray();
-        for (String sum : new String[] {"inviteCount", "acceptCount", "integral"}) {
-            int total = 0;
-            for (JsonObject record : records) {
-                total += record.get(sum).getAsInt();
-            }
-            o.addProperty(sum, total);
-        }
-        for (JsonObject record : what.equals("inviteInfo") ? unread : records) {
-            list.add(record);
-        }
-        o.add("records", list);
         return o;
     }
 }

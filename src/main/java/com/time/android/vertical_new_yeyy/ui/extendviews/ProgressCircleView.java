@@ -5,14 +5,13 @@ import android.graphics.*;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A ring drawn to progress of max. */
+/** A pie filled to progress of max. */
 public class ProgressCircleView extends View {
     private final Paint paint = new Paint();
     private float sweep;
 
     public ProgressCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
     }
 
     public void setProgress(int max, int progress) {
@@ -22,6 +21,6 @@ public class ProgressCircleView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawArc(new RectF(0, 0, getWidth(), getHeight()), -90, sweep, false, paint);
+        canvas.drawArc(new RectF(0, 0, getWidth(), getHeight()), -90, sweep, true, paint);
     }
 }

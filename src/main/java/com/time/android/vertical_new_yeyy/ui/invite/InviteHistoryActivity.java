@@ -21,6 +21,10 @@ public class InviteHistoryActivity extends BaseActivity {
         ListView list = new ListView(this);
         list.setAdapter(adapter = new InviteRecordAdapter(this));
         setContentView(list);
+        load();
+    }
+
+    void load() {
         new InviteHistoryRequest(this, null).start();
     }
 }

@@ -73,6 +73,7 @@ public class BackendServer {
     public SearchRoutes search;
     public PlaylistRoutes playlist;
     public PlayRoutes play;
+    public InviteRoutes invite;
 
     public BackendServer() throws Exception {
         catalog = GSON.fromJson(new String(Files.readAllBytes(new File("stubs/server/backend/catalog.json").toPath()), "UTF-8"), JsonObject.class);
@@ -111,6 +112,7 @@ public class BackendServer {
         search = new SearchRoutes(this);
         playlist = new PlaylistRoutes(this);
         play = new PlayRoutes(this);
+        invite = new InviteRoutes(this);
     }
 
     public void route(String pathRegex, Route route) {

@@ -1,0 +1,67 @@
+package com.time.android.vertical_new_yeyy.ui.invite;
+
+import android.content.*;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.*;
+
+import com.time.android.vertical_new_yeyy.ui.BaseActivity;
+import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
+import com.waqu.android.framework.utils.*;
+
+import unnamed.*;
+
+/** The user's invite figures; opens the history, the points and the topic choice. */
+public class InviteSummaryActivity extends BaseActivity implements View.OnClickListener {
+    LoadStatusView statusView;
+    TextView summaryView;
+    View history, points;
+
+    public static void start(Context c) { c.startActivity(new Intent(c, InviteSummaryActivity.class)); }
+    public static void setLoading(InviteSummaryActivity a, boolean loading) { status(a.statusView, loading); }
+
+    public static void showSummary(InviteSummaryActivity a, InviteSummary s) {
+        if (s != null) {
+            a.summaryView.setText("邀请" + s.inviteCount + "人 | 接受" + s.acceptCount + "人 | 积分" + s.integral);
+            PrefsUtil.saveStringPrefs("flag_unread_info_data", JsonUtil.toJson(s));
+        }
+    }
+
+    static void status(LoadStatusView v, boolean loading) {
+        v.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, null);
+    }
+
+    static LinearLayout column(Context c, View... views) {
+        LinearLayout root = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        for (View v : views) {
+            root.addView(v);
+        }
+        return root;
+    }
+
+    static Button button(Context c, String text, View.OnClickListener l) {
+        Button b = new Button(c);
+        b.setText(text);
+        b.setOnClickListener(l);
+        return b;
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(column(this, statusView = new LoadStatusView(this), summaryView = new TextView(this),
+                history = button(this, "邀请记录", this), points = button(this, "积分记录", this), button(this, "选择推荐话题", this)));
+        new InviteSummaryTask(this, null).execute();
+    }
+
+    public void onClick(View v) {
+        if (v == history) {
+            InviteHistoryActivity.start(this);
+        } else if (v == points) {
+            InviteIntegralActivity.start(this);
+        } else {
+            InviteSelectTypeActivity.start(this);
+        }
+    }
+}

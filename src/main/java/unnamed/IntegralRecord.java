@@ -1,0 +1,6 @@
+package unnamed;
+
+public class IntegralRecord {
+    public long createTime;
+    public int integral;
+}

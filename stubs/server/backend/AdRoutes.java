@@ -4,10 +4,9 @@ package backend;
 import com.google.gson.JsonArray;
 
 public class AdRoutes {
-    /** The campaigns the ad service lists; a test may change them. */
     public JsonArray campaigns = BackendServer.GSON.fromJson("[{\"ratio\": 1, \"actions\": {\"click\": {\"openurl\": \"http://app.example/promo.html\"}},"
             + " \"pre\": [{\"ad_type\": \"pre\", \"ratio\": 1, \"download_appname\": \"游戏大全\", \"download_pkgname\": \"com.example.games\","
-            + " \"download_url\": \"http://app.example/apk/games.apk\", \"video\": \"http://videohub.example/media/v9.mp4\"},"
+            + " \"download_url\": \"http://app.example/ad/games.apk\", \"video\": \"http://videohub.example/media/v9.mp4\"},"
             + " {\"ad_type\": \"pre\", \"ratio\": 1, \"openUrl\": \"http://app.example/promo.html\", \"video\": \"http://videohub.example/media/v5.mp4\"}]}]", JsonArray.class);
 
     public AdRoutes(BackendServer server) {
@@ -16,7 +15,7 @@ public class AdRoutes {
                 return campaigns;
             }
         });
-        server.route("/apk/(.+)\\.apk", new BackendServer.Route() {
+        server.route("/ad/(.+)\\.apk", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
                 return ("apk " + r.match.group(1)).getBytes();
             }

@@ -32,7 +32,6 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    /** A request: its path and its query and form fields. */
     public static class Request {
         public String path;
         public Matcher match;
@@ -52,7 +51,6 @@ public class BackendServer {
         }
     }
 
-    /** Answers a request with a JSON-able object (or byte[] for files); null is a 404. */
     public interface Route {
         Object handle(Request request) throws Exception;
     }
@@ -60,7 +58,6 @@ public class BackendServer {
     public static final Gson GSON = new Gson();
 
     public final JsonObject catalog;
-    /** cids liked, per profile. */
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<String, Set<String>>();
     private final Map<Pattern, Route> routes = new LinkedHashMap<Pattern, Route>();
     private HttpServer server;
@@ -134,7 +131,6 @@ public class BackendServer {
         return o;
     }
 
-    /** The catalog's entries of one kind ("topics", "videos", "playlists") as a list. */
     public List<JsonObject> list(String kind) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : catalog.getAsJsonArray(kind)) {
@@ -143,7 +139,6 @@ public class BackendServer {
         return out;
     }
 
-    /** One page of items from start, with last_pos the start of the next page. */
     public static JsonObject page(List<JsonObject> items, Request r, String key) {
         int start = Math.max(0, r.getInt("start", 0));
         int size = r.getInt("size", 10);
@@ -168,7 +163,6 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** Starts and points this JVM's HTTP connections at the stand-in. */
     public int startAsProxy() throws Exception {
         int port = start();
         System.setProperty("http.proxyHost", "127.0.0.1");

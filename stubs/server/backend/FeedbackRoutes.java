@@ -11,9 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FeedbackRoutes {
-    /** Every form posted (feedback and replies), in order. */
     public final List<Map<String, String>> posted = new ArrayList<Map<String, String>>();
-    /** Messages per session id (s1, s2, ...), oldest first. */
     public final Map<String, List<JsonObject>> sessions = new LinkedHashMap<String, List<JsonObject>>();
     private final Map<String, String> owners = new HashMap<String, String>();
     private final List<JsonObject> unpolled = new ArrayList<JsonObject>();
@@ -74,7 +72,6 @@ public class FeedbackRoutes {
         return o;
     }
 
-    /** The support side answers a stored feedback; the app hears of it by polling. */
     public synchronized void addReply(String sessId, String text) {
         unpolled.add(add(sessId, text, false));
     }

@@ -27,7 +27,6 @@ public class HomeRoutes {
         s.route("/v3/video/pv\\.json", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
                 JsonObject o = videos(s, r, Arrays.asList(r.get("scanned", "").split("~")));
-                // when every video of the page was seen already, it is shown again
                 return o.getAsJsonArray("videos").size() > 0 ? o : videos(s, r, new ArrayList<String>());
             }
         });
@@ -38,7 +37,6 @@ public class HomeRoutes {
         });
     }
 
-    /** A page of the topic's videos from start, skipping the wids given; last_pos counts the skipped too. */
     static JsonObject videos(BackendServer s, BackendServer.Request r, List<String> skip) {
         List<JsonObject> all = ofTopic(s.list("videos"), r.get("cid", null));
         JsonArray out = new JsonArray();

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.util.*;
 
 public class InviteRoutes {
-    /** Invites; the news of them not yet read; the invite forms posted. */
     public final List<JsonObject> records = new ArrayList<JsonObject>(), unread = new ArrayList<JsonObject>();
     public final List<Map<String, String>> sent = new ArrayList<Map<String, String>>();
 

@@ -9,7 +9,6 @@ import java.util.List;
 public class PlayRoutes {
 
     public PlayRoutes(final BackendServer server) {
-        // with pid: the playlist's videos; else those outside the playlist of wid (none for an unknown wid)
         server.route("/v3/video/vrv\\.json", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
                 String wid = r.get("wid", ""), pid = r.get("pid", ""), own = null;
@@ -26,7 +25,6 @@ public class PlayRoutes {
                 return BackendServer.page(items, r, "videos");
             }
         });
-        // the playlists other than pid
         server.route("/v3/playlist/related\\.json", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
                 List<JsonObject> items = server.list("playlists");

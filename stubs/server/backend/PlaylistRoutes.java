@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class PlaylistRoutes {
-    /** Videos per tab (the catalog's playlists are small). */
     public static final int TAB_SIZE = 2;
 
     public PlaylistRoutes(final BackendServer server) {
@@ -29,7 +28,6 @@ public class PlaylistRoutes {
                 for (int i = 0; i < n; i += TAB_SIZE) {
                     tabs.add((i + 1) + "-" + Math.min(n, i + TAB_SIZE));
                 }
-                // no tab: the whole playlist
                 int tab = r.getInt("tab", -1);
                 if (tab >= 0) {
                     videos = videos.subList(Math.min(n, tab * TAB_SIZE), Math.min(n, tab * TAB_SIZE + TAB_SIZE));

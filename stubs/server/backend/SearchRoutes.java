@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class SearchRoutes {
-    /** The parameters of the last search. */
     public Map<String, String> last;
 
     public SearchRoutes(final BackendServer server) {

@@ -11,7 +11,6 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SignInRoutes {
-    /** The code last issued, per phone. */
     public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 
     public SignInRoutes(final BackendServer server) {

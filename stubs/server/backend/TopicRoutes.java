@@ -24,7 +24,6 @@ public class TopicRoutes {
                 return profile(r.match.group(1));
             }
         });
-        // the topic's category, then one of the other topics
         server.route("/v3/topic/(\\w+)/page\\.json", new BackendServer.Route() {
             public Object handle(BackendServer.Request r) {
                 JsonObject topic = topic(r.match.group(1));
@@ -48,7 +47,6 @@ public class TopicRoutes {
         return null;
     }
 
-    /** The topic and its videos; null (404) for an unknown topic. */
     Object profile(String cid) {
         List<JsonObject> videos = server.list("videos");
         for (JsonObject v : server.list("videos")) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.net.URI;
 
 public class UpdateRoutes {
-    /** The release the server offers: version, url, description, must-download, must-update, target_pkg, installed_tip, title. */
     public final JsonObject release = new JsonObject();
 
     public UpdateRoutes(BackendServer server) {
@@ -29,7 +28,6 @@ public class UpdateRoutes {
         });
     }
 
-    /** The bytes of the release's apk. */
     public byte[] apk() {
         return ("apk of version " + release.get("version").getAsInt()).getBytes();
     }

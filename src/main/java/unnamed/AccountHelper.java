@@ -10,7 +10,6 @@ public class AccountHelper {
         return PrefsUtil.getBooleanPrefs("flag_logged_in", false);
     }
 
-    /** Keeps the user of a successful login answer as the profile. */
     public static void saveUser(String response) {
         UserContent content = JsonUtil.fromJson(response, UserContent.class);
         if (content != null && content.success && content.user != null) {

@@ -9,16 +9,13 @@ import com.waqu.android.framework.store.dao.TopicDao;
 import com.waqu.android.framework.store.model.Topic;
 import com.waqu.android.framework.utils.PrefsUtil;
 
-/** The user's topic settings, kept locally and told to the backend. */
 public class AppConfigHelper {
-    /** Broadcast on a like change; extras "package" and "change_topic" (1 liked, 2 unliked), as TopicChangeReceiver reads them. */
     public static final String ACTION_TOPIC_CHANGE = "change_topic";
 
     public static void setInitTopicFlag(boolean init) {
         PrefsUtil.saveBooleanPrefs("flag_init_topic", init);
     }
 
-    /** Likes the topics (comma-separated cids) at the backend, blocking; stores them liked when it answers. */
     public static String likeTopics(int type, String cids) {
         RequestParams params = new RequestParams();
         params.put("type", type);
@@ -55,7 +52,6 @@ public class AppConfigHelper {
         change(topic, false, notify, true);
     }
 
-    /** Stores the like state, tells the backend in the background and the topic bars by broadcast. */
     private static void change(final Topic topic, final boolean liked, boolean notify, boolean report) {
         DaoManager.getDao(TopicDao.class).setLiked(topic, liked);
         if (report) {

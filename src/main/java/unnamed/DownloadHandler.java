@@ -10,7 +10,6 @@ import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.WaquApplication;
 import com.waqu.android.framework.ServiceManager;
 
-/** Shows an ad apk's download in its notification: start, progress, finish (then install), error. */
 public class DownloadHandler extends Handler {
     final AdApkDownloader downloader;
 

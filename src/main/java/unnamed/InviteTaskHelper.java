@@ -2,7 +2,6 @@ package unnamed;
 
 import com.waqu.android.framework.analytics.Analytics;
 
-/** Reports the steps of inviting. */
 public class InviteTaskHelper {
     public static void onInviteEntryOpened() {
         Analytics.getInstance().event("invite_entry");

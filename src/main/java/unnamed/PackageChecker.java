@@ -10,7 +10,6 @@ public class PackageChecker {
         return getInfo(context, pkg) != null;
     }
 
-    /** Whether pkg is installed at minVersion or newer. */
     public static boolean checkInstalledVersion(Context context, String pkg, int minVersion) {
         PackageInfo info = getInfo(context, pkg);
         return info != null && info.versionCode >= minVersion;

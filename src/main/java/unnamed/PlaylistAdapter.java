@@ -11,7 +11,6 @@ import com.waqu.android.framework.store.model.Video;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The list of videos and playlists the screens show: one row each, its title. */
 public class PlaylistAdapter extends BaseListAdapter<Object> {
     final String refer;
     String cid;

@@ -4,7 +4,6 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The query parameters of a request. */
 public class RequestParams {
     private final Map<String, String> params = new LinkedHashMap<String, String>();
 

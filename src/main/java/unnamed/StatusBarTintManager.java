@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Puts a colored view behind the translucent status bar. */
 public class StatusBarTintManager {
     private final View tintView;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import com.waqu.android.framework.store.model.Topic;
 import com.waqu.android.framework.utils.ImageUtil;
 
-/** Topics to recommend, as rows. */
 public class TopicTypeAdapter extends InviteTypeAdapter<TopicCategory> {
 
     public TopicTypeAdapter(Context context) {

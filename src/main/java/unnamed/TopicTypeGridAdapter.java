@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.waqu.android.framework.store.model.Topic;
 
-/** Topics to recommend, as grid cells. */
 public class TopicTypeGridAdapter extends TopicTypeAdapter {
 
     public TopicTypeGridAdapter(Context context) {

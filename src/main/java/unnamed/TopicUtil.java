@@ -6,10 +6,8 @@ import com.waqu.android.framework.store.model.Topic;
 
 import java.util.List;
 
-/** Keeps the topics that answers carry, so names can be shown for cids later. */
 public class TopicUtil {
 
-    /** Saves topics, keeping the like state already stored; clear first drops the unliked ones. */
     public static void saveTopics(List<Topic> topics, boolean clear) {
         TopicDao dao = DaoManager.getDao(TopicDao.class);
         if (clear) {

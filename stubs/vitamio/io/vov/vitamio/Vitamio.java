@@ -4,7 +4,6 @@ package io.vov.vitamio;
 import android.content.Context;
 
 public class Vitamio {
-    /** Vitamio unpacks its native decoders here; Android's own MediaPlayer needs nothing. */
     public static boolean initialize(Context context) {
         return true;
     }

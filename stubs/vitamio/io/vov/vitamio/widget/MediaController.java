@@ -20,7 +20,6 @@ public class MediaController extends android.widget.MediaController {
         super(context);
     }
 
-    /** While set, the controller stays shown instead of hiding after a while. */
     public void setAlongShow(boolean alongShow) {
         this.alongShow = alongShow;
     }

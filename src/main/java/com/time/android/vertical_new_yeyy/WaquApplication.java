@@ -32,7 +32,6 @@ public class WaquApplication extends Application {
         handler = new TipPollingHandler(this);
     }
 
-    /** Opens the app's database (upgrading it through the listener) and hands it to the DAOs. */
     public void getDaoSession(DaoMaster.DatabaseOnUpgradeListener listener) {
         DaoManager.init(new DaoMaster.OpenHelper(this, "waqu.db", listener).getWritableDatabase());
     }

@@ -74,7 +74,7 @@ public class AdTest {
 
     @Test
     public void picksAmongListedAdsWeightedAndSkipsInstalledOrUnready() {
-        Advertisement download = ad("pre", "com.example.games", "http://app.example/apk/games.apk", null, "http://videohub.example/media/v9.mp4", 0);
+        Advertisement download = ad("pre", "com.example.games", "http://app.example/ad/games.apk", null, "http://videohub.example/media/v9.mp4", 0);
         Advertisement page = ad("pre", null, null, "http://app.example/promo.html", "http://videohub.example/media/v5.mp4", 0);
         FileHelper.listAsset(unnamed.AdFileNamer.nameFor(download), download.download_url);
         for (Advertisement a : Arrays.asList(download, page)) {
@@ -154,7 +154,7 @@ public class AdTest {
     @Test
     public void downloadAdShowsBeforeTheVideoAndDownloadsItsApk() throws Exception {
         Intent install = showAd(0);
-        File apk = new File(FileHelper.getAppDir() + CommonUtil.getMd5String("http://app.example/apk/games.apk") + "_prom.apk");
+        File apk = new File(FileHelper.getAppDir() + CommonUtil.getMd5String("http://app.example/ad/games.apk") + "_prom.apk");
         assertEquals("apk games", new String(Files.readAllBytes(apk.toPath())));
         assertEquals(Uri.fromFile(apk), install.getData());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

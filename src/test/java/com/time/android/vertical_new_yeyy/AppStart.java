@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** The start: runs the backend stand-in, launches the app as Android would, and prints the screens it reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

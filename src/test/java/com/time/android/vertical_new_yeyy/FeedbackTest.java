@@ -34,7 +34,6 @@ public class FeedbackTest {
     BackendServer server;
     final FeedbackDao dao = DaoManager.getDao(FeedbackDao.class);
 
-    /** Holds once now() equals what is wanted. */
     abstract static class Is implements AppTestHelper.Condition {
         final Object want;
 
@@ -68,7 +67,6 @@ public class FeedbackTest {
         assertTrue(AppTestHelper.idleUntil(c, 5000));
     }
 
-    /** The i-th view of a type in the activity's tree, depth first. */
     static View view(Object root, Class<?> type, int... i) {
         View v = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
         View found = type.isInstance(v) && i[0]-- == 0 ? v : null;

@@ -47,7 +47,6 @@ public class InviteTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName().replace(".ui.invite.Invite", "");
     }
 
-    /** Until want is: the text of v, the size of v, or (v null) the last toast. */
     static void until(final Object want, final Object v) throws Exception {
         assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {

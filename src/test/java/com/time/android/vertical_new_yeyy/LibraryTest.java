@@ -179,7 +179,6 @@ public class LibraryTest {
     public void batchTabsAndDownload() throws Exception {
         PlaylistBatchActionActivity b = open(PlaylistBatchActionActivity.class, "p1");
         RefreshListView l = PlaylistBatchActionActivity.getListView(b);
-        // the first tab does not fill the screen, so the list loads the last tab
         idleUntil(tabs(b, View.VISIBLE));
         l.refresh();
         idleUntil(tabs(b, View.GONE));

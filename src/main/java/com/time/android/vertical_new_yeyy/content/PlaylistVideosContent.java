@@ -6,9 +6,7 @@ import com.waqu.android.framework.store.model.Video;
 import java.util.ArrayList;
 
 public class PlaylistVideosContent {
-    /** index of the tab these videos belong to */
     public int currentTab;
-    /** the playlist's tabs (labels of its video ranges) */
     public ArrayList<String> tabs;
     public ArrayList<Video> videos;
     public ArrayList<Topic> topics;

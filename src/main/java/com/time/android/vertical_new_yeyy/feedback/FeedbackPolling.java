@@ -18,14 +18,12 @@ import com.waqu.android.framework.utils.PrefsUtil;
 
 import java.util.Map;
 
-/** Asks the backend for new feedback replies. */
 public class FeedbackPolling {
 
     public static String url(String name) {
         return String.format("http://app.example/v2_1/m/and/%s/%s", PrefsUtil.getProfile(), name);
     }
 
-    /** Feedback, or a reply in its session; blocking when listener is null. */
     public static String send(Feedback feedback, RequestListener listener) {
         HttpRequester form = new HttpRequester();
         for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(feedback).getAsJsonObject().entrySet()) {

@@ -19,7 +19,6 @@ import unnamed.DownloadManagerClickListener;
 import unnamed.DownloadPageChangeListener;
 import unnamed.PlaylistAdapter;
 
-/** Pages of downloaded videos (all, not yet seen) and a button to settings. */
 public class DownLoadManagerActivity extends BaseActivity {
     public DownloadFragment[] fragments;
     ViewPager viewPager;

@@ -28,7 +28,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private EditText contactView;
     private Button sendButton;
 
-    /** video: the video the feedback concerns, or null. */
     public static void start(Context context, Video video) {
         context.startActivity(new Intent(context, FeedbackActivity.class).putExtra("video", video));
     }

@@ -18,7 +18,6 @@ import unnamed.FilterVideoHandler;
 import unnamed.FilterVideoItemClickListener;
 import unnamed.PlaylistAdapter;
 
-/** History videos whose title holds the typed key. */
 public class FilterVideoActivity extends BaseActivity {
     ListView listView;
     PlaylistAdapter adapter;

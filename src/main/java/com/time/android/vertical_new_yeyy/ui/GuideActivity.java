@@ -14,7 +14,6 @@ import com.time.android.vertical_new_yeyy.ui.extendviews.TopicView;
 import unnamed.GuidePagerAdapter;
 import unnamed.StartPageRequest;
 
-/** The first-run guide: three image pages and a last page with the start-page topic and the way into the app. */
 public class GuideActivity extends BaseActivity {
     public ViewPager viewPager;
     private LinearLayout lastPage;

@@ -34,7 +34,6 @@ import unnamed.KeptScrollSyncListener;
 import unnamed.LoadStatus;
 import unnamed.PlaylistAdapter;
 
-/** Kept videos or playlists: a filter box, a topic strip (head of the list, floating once scrolled) and the list. */
 public abstract class KeptBaseActivity extends BaseActivity {
     public TopicPanel headerTab;
     public TopicPanel floatTab;
@@ -85,7 +84,6 @@ public abstract class KeptBaseActivity extends BaseActivity {
         activity.setContentView(root);
     }
 
-    /** Shows the kept items whose title holds key, and their topics with counts, most first. */
     public void filterBy(String key) {
         List<Object> shown = new ArrayList<Object>();
         Map<String, KeptItem> items = new LinkedHashMap<String, KeptItem>();
@@ -123,7 +121,6 @@ public abstract class KeptBaseActivity extends BaseActivity {
         listView.post(new KeptHideLoadingRunnable(this));
     }
 
-    /** Sends what is typed to the handler as message 1000. */
     public static class KeyWatcher implements TextWatcher {
         final Handler handler;
 

@@ -22,7 +22,6 @@ import unnamed.PlaylistAdapter;
 import unnamed.PlaylistCallback;
 
 public class KeptPlaylistActivity extends KeptBaseActivity {
-    /** Told when a playlist is kept or unkept elsewhere, while this screen is open. */
     static PlaylistCallback callback;
     public EmptyCallback emptyCallback;
     int loadMode;
@@ -35,7 +34,6 @@ public class KeptPlaylistActivity extends KeptBaseActivity {
         context.startActivity(new Intent(context, KeptPlaylistActivity.class));
     }
 
-    /** Keeps (kept true) or unkeeps a playlist; the playlist screen calls it. */
     public static void keep(PlayList playList, boolean kept) {
         KeptPlayListDao dao = DaoManager.getDao(KeptPlayListDao.class);
         if (kept) {

@@ -21,7 +21,6 @@ public class KeptVideoActivity extends KeptBaseActivity {
         context.startActivity(new Intent(context, KeptVideoActivity.class));
     }
 
-    /** Keeps (kept true) or unkeeps a video; the play screen calls it. */
     public static void keep(Video video, boolean kept) {
         KeptVideoDao dao = DaoManager.getDao(KeptVideoDao.class);
         if (kept) {

@@ -36,7 +36,6 @@ public class LaunchActivity extends BaseActivity {
         activity.ready = ready;
     }
 
-    /** To the guide on the first launch, to the home screen later. */
     public static void goNext(LaunchActivity activity) {
         activity.startActivity(new Intent(activity, activity.firstLaunch ? GuideActivity.class : MainActivity.class));
         activity.finish();

@@ -10,7 +10,6 @@ import unnamed.PlaybackCompletionListener;
 import unnamed.PlayerControllerVisibilityListener;
 import unnamed.PlayerSystemUiVisibilityListener;
 
-/** Plays, full screen, a video that another app opens with this one. */
 public class NativePlayerActivity extends BaseActivity {
     private VideoView videoView;
     private MediaController controller;
@@ -39,7 +38,6 @@ public class NativePlayerActivity extends BaseActivity {
     public static int getLastUiVisibility(NativePlayerActivity a) { return a.lastUiVisibility; }
     public static void showControls(NativePlayerActivity a) { a.controller.show(); }
 
-    /** Hides the system bars while the controller is hidden, shows them with it. */
     public static void setControllerVisibility(NativePlayerActivity a, boolean fullScreen) {
         a.lastUiVisibility = fullScreen ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_VISIBLE;
         a.getWindow().getDecorView().setSystemUiVisibility(a.lastUiVisibility);

@@ -19,7 +19,6 @@ import java.util.List;
 import unnamed.BaseListAdapter;
 import unnamed.UserTopicPageRequest;
 
-/** The topics a new user may follow, by category, for the topic chosen in the guide. */
 public class NewUserTopicActivity extends BaseActivity {
     private LoadStatusView statusView;
     private CategoryAdapter adapter;
@@ -55,7 +54,6 @@ public class NewUserTopicActivity extends BaseActivity {
         new UserTopicPageRequest(this, null).start();
     }
 
-    /** One row a category: its name and a TopicView for each of its topics. */
     public static class CategoryAdapter extends BaseListAdapter<UserTypeContent.Category> {
 
         CategoryAdapter(Context context) {

@@ -68,7 +68,6 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         return new Intent(context, PlayActivity.class).putExtra("video", video).putExtra("position", position).putExtra("refer", refer);
     }
 
-    /** Plays the current video, and a playlist's videos one after another. */
     public class PlayHelper implements MediaPlayer.OnCompletionListener {
         final PlayActivityFlagListener stateListener = new PlayActivityFlagListener(PlayActivity.this, handler);
         List<? extends Video> videos;
@@ -153,7 +152,6 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         seek = intent.getLongExtra("seek", 0);
     }
 
-    /** Plays a video (the one playing goes to the history) and refreshes the page shown. */
     public void playVideo(Video video, int position, String refer) {
         saveHistory();
         this.video = video;
@@ -163,7 +161,6 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         pageAdapter.pages[pager.getCurrentItem()].activate();
     }
 
-    /** Fetches the playlist's videos, then hands the playlist to the target; null drops the playlist. */
     public void loadPlayList(final PlayList playlist, final Handler target) {
         playHelper.videos = null;
         if (playlist == null) {

@@ -25,7 +25,6 @@ import unnamed.PlaylistAdapter;
 import unnamed.UrlBuilder;
 import unnamed.VideoSelectListener;
 
-/** A playlist's videos; choosing one plays it within the playlist. Buttons keep it and open the batch screen. */
 public class PlayListDetailActivity extends BaseActivity {
     PlayList playList;
     PlaylistAdapter adapter;
@@ -35,7 +34,6 @@ public class PlayListDetailActivity extends BaseActivity {
         context.startActivity(new Intent(context, PlayListDetailActivity.class).putExtra("playlist", playList).putExtra("refer", refer));
     }
 
-    /** The screen holds its playlist's data. */
     public static PlayListDetailActivity getDataHolder(PlayListDetailActivity activity) {
         return activity;
     }

@@ -22,7 +22,6 @@ import java.util.TreeMap;
 import unnamed.PlaylistAdapter;
 import unnamed.PlaylistBatchVideosRequest;
 
-/** A playlist's videos by tab (refresh: the tab before, load more: the tab after), to download several at once. */
 public class PlaylistBatchActionActivity extends BaseActivity {
     public final TreeMap<Integer, ArrayList<Video>> tabVideos = new TreeMap<Integer, ArrayList<Video>>();
     PlayList playList;

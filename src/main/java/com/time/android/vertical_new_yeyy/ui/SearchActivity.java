@@ -16,7 +16,6 @@ import com.time.android.vertical_new_yeyy.ui.fragments.BaseSearchfragment;
 import com.time.android.vertical_new_yeyy.ui.fragments.SearchPlayListFragment;
 import com.time.android.vertical_new_yeyy.ui.fragments.SearchVideoFragment;
 
-/** Search: a keyword box and two result pages, videos and playlists. */
 public class SearchActivity extends BaseActivity {
     public EditText keywordView;
     public Button searchButton;
@@ -31,7 +30,6 @@ public class SearchActivity extends BaseActivity {
         return keywordView.getText().toString().trim();
     }
 
-    /** Which search of this screen it is. */
     public int getReferSeq() {
         return referSeq;
     }

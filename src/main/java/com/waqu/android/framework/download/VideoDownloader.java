@@ -15,12 +15,10 @@ import com.waqu.android.framework.utils.LogUtil;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-/** Downloads videos to the phone and broadcasts what changed. */
 public class VideoDownloader {
     public static final String ACTION_LOCAL_TO_REDUCE = "waqu_action_local_to_reduce";
     public static final String ACTION_DOWNLOAD_FINISHED = "waqu_action_download_finished";
 
-    /** Fetches the first play url into the app's dir, saves a ZeromVideo, broadcasts it. */
     public static void download(final Context context, final Video video) {
         new Thread() {
             public void run() {

@@ -3,7 +3,6 @@ package com.waqu.android.framework.net;
 import com.waqu.android.framework.ServiceManager;
 import com.waqu.android.framework.lib.RequestListener;
 
-/** onPreExecute on the main thread, generalUrl() fetched in the background, onPostExecute on the main thread. */
 public abstract class GetRequest {
 
     protected abstract String generalUrl();

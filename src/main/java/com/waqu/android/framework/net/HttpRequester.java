@@ -3,7 +3,6 @@ package com.waqu.android.framework.net;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The form fields of a POST. */
 public class HttpRequester {
     public Map<String, String> params = new LinkedHashMap<String, String>();
 

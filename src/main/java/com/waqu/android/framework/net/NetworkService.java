@@ -15,17 +15,14 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class NetworkService {
-    /** Status when the server could not be reached. */
     public static final int STATUS_UNREACHABLE = -1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Fetches url in the background and hands status and body to the listener on the main thread. */
     public void get(final String url, final RequestListener listener) {
         request(url, null, listener);
     }
 
-    /** Posts the requester's fields in the background, listener on the main thread. */
     public void post(final String url, final HttpRequester requester, final RequestListener listener) {
         request(url, requester, listener);
     }
@@ -58,7 +55,6 @@ public class NetworkService {
         return fetch(url, requester == null ? new HttpRequester() : requester, body) == 200 ? body[0] : null;
     }
 
-    /** Blocking request; the body goes to body[0]; returns the HTTP status or STATUS_UNREACHABLE. */
     public int fetch(String url, HttpRequester requester, String[] body) {
         HttpURLConnection conn = null;
         try {

@@ -25,10 +25,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** In-app update: compares the server's release with the installed version and downloads its apk. */
 public class UpdateService {
 
-    /** The release in data ({"soft": {...}}) when it is newer than the installed app, else null. */
     public PartnerVertion checkVersionSync(String data) {
         try {
             JSONObject soft = new JSONObject(data).getJSONObject("soft");
@@ -53,7 +51,6 @@ public class UpdateService {
         return new UpdateService().checkVersionSync(PrefsUtil.getStringPrefs("force_update_data", null));
     }
 
-    /** Downloads the saved release's apk quietly, then messages the handler (may be null). */
     public void startUpdate(final Handler handler) {
         final PartnerVertion v = savedRelease();
         if (v == null) {
@@ -69,7 +66,6 @@ public class UpdateService {
         }.start();
     }
 
-    /** Downloads the saved release's apk with a progress notification, then offers to install it. */
     public void preDownload(final Activity activity, int layout, final int progressId, final int textId, int imageId, int imageRes,
             final String failureText, final String successText, final String downloadingText, int icon, Class<?> target) {
         final PartnerVertion v = savedRelease();
@@ -121,7 +117,6 @@ public class UpdateService {
         void onProgress(int percent);
     }
 
-    /** Fetches url into file (through a .tmp file); true when it is complete. */
     public static boolean download(String url, File file, Progress progress) {
         File tmp = new File(file.getAbsolutePath() + ".tmp");
         try {

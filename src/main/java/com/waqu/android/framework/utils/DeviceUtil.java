@@ -4,7 +4,6 @@ import java.util.UUID;
 
 public class DeviceUtil {
 
-    /** This install's device id, made once and kept in prefs. */
     public static String getUid() {
         String uid = PrefsUtil.getStringPrefs("flag_device_uid", null);
         if (uid == null) {

@@ -8,7 +8,6 @@ import java.util.List;
 public class JsonUtil {
     private static final Gson gson = new Gson();
 
-    /** null on bad or empty input, never throws. */
     public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return json == null ? null : gson.fromJson(json, clazz);

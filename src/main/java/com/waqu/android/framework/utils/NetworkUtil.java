@@ -14,7 +14,6 @@ public class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    /** -1 offline, else the ConnectivityManager type of the active network. */
     public static int getNetType() {
         ConnectivityManager cm = (ConnectivityManager) Application.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

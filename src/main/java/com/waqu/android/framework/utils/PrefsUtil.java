@@ -11,7 +11,6 @@ public class PrefsUtil {
         return Application.getInstance().getSharedPreferences("waqu_prefs", Context.MODE_PRIVATE);
     }
 
-    /** The id of this user in the /v2_1/m/and/%s/ URLs: the logged-in user's uid, else the device's. */
     public static String getProfile() {
         return getStringPrefs("flag_profile_uid", DeviceUtil.getUid());
     }

@@ -126,7 +126,7 @@ public class PlayerTest {
     public void dragCollapsesAndExpands() throws Exception {
         play(video("v1"), 0);
         AppTestHelper.idleFor(100);
-        SlipVideoLayout layout = (SlipVideoLayout) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        SlipVideoLayout layout = (SlipVideoLayout) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         drag(layout, 50, 400);
         assertEquals(View.GONE, PlayActivity.getPanelView(a).getVisibility());
         drag(layout, SlipVideoLayout.getVideoView(layout).getTop() + 90, 0);

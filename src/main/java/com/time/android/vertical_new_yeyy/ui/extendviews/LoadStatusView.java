@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import unnamed.LoadStatus;
 
-/** Shows the state of a load: loading, empty, data error, network error; hidden when complete. */
 public class LoadStatusView extends TextView {
     private int status = LoadStatus.STATUS_COMPLETION;
     private String refer;

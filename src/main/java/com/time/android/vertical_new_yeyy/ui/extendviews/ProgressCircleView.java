@@ -5,7 +5,6 @@ import android.graphics.*;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A pie filled to progress of max. */
 public class ProgressCircleView extends View {
     private final Paint paint = new Paint();
     private float sweep;

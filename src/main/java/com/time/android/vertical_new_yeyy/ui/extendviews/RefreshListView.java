@@ -7,7 +7,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-/** A list that refreshes when pulled down at its top and loads more when scrolled to its end. */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 
     public interface OnRefreshListener {
@@ -40,7 +39,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         this.listener = listener;
     }
 
-    /** Starts a refresh, as a pull at the top does. */
     public void refresh() {
         if (listener != null && !refreshing) {
             refreshing = true;
@@ -48,7 +46,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
-    /** Starts loading the next page, as reaching the end does. */
     public void loadMore() {
         if (listener != null && !loadingMore && !refreshing && footer.getVisibility() == View.VISIBLE) {
             loadingMore = true;

@@ -16,7 +16,6 @@ import unnamed.PlayPanelListener;
 import unnamed.SavedStateCreator;
 import unnamed.SlipVideoDragCallback;
 
-/** The player above its panel; the player is dragged down to a small view and back up. */
 public class SlipVideoLayout extends RelativeLayout {
     private final VideoCtrlAttribute player;
     private final View panel;

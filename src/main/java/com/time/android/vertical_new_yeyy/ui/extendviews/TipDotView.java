@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-/** A dot with a count of new items; hidden at zero. */
 public class TipDotView extends TextView {
     private int count;
 

@@ -15,7 +15,6 @@ import java.util.List;
 import unnamed.ItemClickListener;
 import unnamed.ScrollListener;
 
-/** A strip of topics that scrolls sideways; an item can be selected and its scrolling followed. */
 public class TopicListView extends HorizontalScrollView {
     private final LinearLayout items;
     private List<Topic> data = new ArrayList<Topic>();
@@ -33,7 +32,6 @@ public class TopicListView extends HorizontalScrollView {
         return data;
     }
 
-    /** Shows the topics, each with its count when it has one. */
     public void setData(List<Topic> topics) {
         data = topics == null ? new ArrayList<Topic>() : topics;
         items.removeAllViews();

@@ -3,7 +3,6 @@ package com.time.android.vertical_new_yeyy.ui.extendviews;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-/** A topic strip as the screens hold it: its list (also reached as scrollView and adapter) and the active item. */
 public class TopicPanel extends LinearLayout {
     public final TopicListView listView;
     public final TopicListView scrollView;

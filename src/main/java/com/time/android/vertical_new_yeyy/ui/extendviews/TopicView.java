@@ -15,7 +15,6 @@ import com.waqu.android.framework.utils.StringUtil;
 import unnamed.TopicLikeClickListener;
 import unnamed.TopicViewClickListener;
 
-/** A topic: its image, name and like button; a tap opens the topic's home. Hidden until it has a topic. */
 public class TopicView extends LinearLayout {
     public Topic topic;
     public ImageView likeView;

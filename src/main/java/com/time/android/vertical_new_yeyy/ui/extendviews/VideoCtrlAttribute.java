@@ -8,7 +8,6 @@ import android.widget.TextView;
 import io.vov.vitamio.widget.VideoView;
 import unnamed.ProgressTextUpdater;
 
-/** The player: the video, and its control showing the percent reached (a tap on it pauses or resumes). */
 public class VideoCtrlAttribute extends FrameLayout implements View.OnClickListener {
     public final VideoView videoView;
     private final TextView percentView;
@@ -26,7 +25,6 @@ public class VideoCtrlAttribute extends FrameLayout implements View.OnClickListe
     public float getAspectRatio() { return 0.5625f; }
     public void setPlayEnabled(boolean enabled) { percentView.setEnabled(enabled); }
 
-    /** Shows or hides the control. */
     public void toggle() {
         percentView.setVisibility(percentView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         refresh();

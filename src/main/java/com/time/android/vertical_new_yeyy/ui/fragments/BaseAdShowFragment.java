@@ -24,7 +24,6 @@ import unnamed.AdFileNamer;
 import unnamed.AdSelector;
 import unnamed.AdShowHandler;
 
-/** Shows the ad the ad service lists for the player's pre spot, and tells adCallback once it shows. */
 public class BaseAdShowFragment extends Fragment {
 
     public interface AdCallback {
@@ -58,7 +57,6 @@ public class BaseAdShowFragment extends Fragment {
         return adView;
     }
 
-    /** The pre-spot ad among the listed ones, its assets listed and prepared; off the main thread. */
     static Advertisement pickAd(String json) {
         ArrayList<AdContent> contents = (ArrayList<AdContent>) JsonUtil.<AdContent>fromJsonToList(json, new TypeToken<ArrayList<AdContent>>() {
         }.getType());

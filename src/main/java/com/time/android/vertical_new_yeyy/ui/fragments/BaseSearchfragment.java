@@ -27,7 +27,6 @@ import unnamed.SearchScrollSyncListener;
 import unnamed.SearchTopicItemClickListener;
 import unnamed.SearchViewHider;
 
-/** One page of search results: the topics found at its head (and floating once scrolled past), then the list. */
 public abstract class BaseSearchfragment extends Fragment {
     public SearchActivity searchActivity;
     public TopicPanel listPane;
@@ -38,7 +37,6 @@ public abstract class BaseSearchfragment extends Fragment {
     public PlaylistAdapter adapter;
     public LoadStatusView statusView;
     public SearchContent searchContent;
-    /** The topic the results are narrowed to, null for all. */
     public String categoryId;
     public String searchKeyword;
     public int searchMode;
@@ -46,7 +44,6 @@ public abstract class BaseSearchfragment extends Fragment {
     public int position;
     public boolean isLoading;
 
-    /** Starts the request of this page's kind in the load mode (2 new search, 3 next page, 4 topic chosen). */
     protected abstract void request(int mode);
 
     protected abstract void onItemClick(Object item, int index);
@@ -112,7 +109,6 @@ public abstract class BaseSearchfragment extends Fragment {
         request(mode);
     }
 
-    /** Shows the topics found, after an entry for all of them. */
     public void showTopics(List<Topic> topics) {
         List<Topic> all = new ArrayList<Topic>();
         all.add(TopicContent.getTopicByType("-1"));

@@ -31,13 +31,11 @@ import unnamed.FilterViewHideTask;
 import unnamed.PlaylistAdapter;
 import unnamed.TopicChangeReceiver;
 
-/** A list of tabs 0 and 1 under a topic bar: the strip (leftPane) and its drop-down (rightPane). */
 public abstract class BaseTopicFilterFragment extends Fragment {
 
     public TopicPanel leftPane;
     public TopicPanel rightPane;
     public TopicPanel filterHolder;
-    /** The cid picked in the bar, the one the requests send; "-1" all. */
     public String selectedCid = "-1";
     public RefreshListView listView;
     public PlaylistAdapter adapter;
@@ -65,7 +63,6 @@ public abstract class BaseTopicFilterFragment extends Fragment {
 
     public abstract String getRefer();
 
-    /** Loads the list: 2 afresh, 3 the next page. */
     public abstract void reload(int mode);
 
     public void changeState(int mode) {

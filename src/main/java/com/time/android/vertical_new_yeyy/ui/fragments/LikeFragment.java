@@ -19,12 +19,10 @@ import unnamed.LikeNetworkDialogListener;
 import unnamed.LikeRefreshDialogListener;
 import unnamed.LikeVideosRequest;
 
-/** Tab 0: recommended videos. */
 public class LikeFragment extends BaseTopicFilterFragment {
     public VideosContent lastContent;
     public boolean loading;
     private Dialog loadingDialog;
-    /** 0: a refresh is slow or offline, offer to retry. */
     public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -62,7 +60,6 @@ public class LikeFragment extends BaseTopicFilterFragment {
         new LikeVideosRequest(this, mode).start();
     }
 
-    /** The rows to show: those shown so far, then the new videos. */
     public List convertVideos(List<ScanVideo> videos) {
         List<Object> items = new ArrayList<Object>(adapter.getList());
         items.addAll(videos);

@@ -32,7 +32,6 @@ import unnamed.LocalRefreshClickListener;
 import unnamed.PlaylistAdapter;
 import unnamed.ScrollSyncListener;
 
-/** Tab 2: the downloaded videos, grouped by topic. */
 public class LocalFragment extends Fragment {
     private TopicPanel topPanel;
     private TopicPanel bottomPanel;
@@ -74,7 +73,6 @@ public class LocalFragment extends Fragment {
         return root;
     }
 
-    /** Reads the downloads again: one strip item and one list heading per topic, most videos first. */
     public void refresh() {
         if (adapter == null) {
             return;

@@ -21,7 +21,6 @@ import com.waqu.android.framework.utils.ImageUtil;
 import unnamed.InviteNavigator;
 import unnamed.MenuIconLoadingListener;
 
-/** Tab 3: the menus of the user's own screens. */
 public class MeFragment extends Fragment implements View.OnClickListener {
     public TextView videoMenu;
     public TextView playlistMenu;

@@ -10,7 +10,6 @@ import java.util.List;
 
 import unnamed.PlaylistRecommRequest;
 
-/** Tab 1: recommended playlists. */
 public class PlayListFragment extends BaseTopicFilterFragment {
     public PlaylistsContent playlistsContent;
     public boolean isLoading;

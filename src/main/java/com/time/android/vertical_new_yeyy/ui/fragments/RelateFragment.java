@@ -15,7 +15,6 @@ import com.waqu.android.framework.store.model.Video;
 
 import unnamed.PlaylistAdapter;
 
-/** A page of the play screen's panel: a list of what relates to the video playing. */
 public abstract class RelateFragment extends Fragment implements RefreshListView.OnRefreshListener, AdapterView.OnItemClickListener {
     public interface LoadListener {
         void onLoaded(String refer);
@@ -42,7 +41,6 @@ public abstract class RelateFragment extends Fragment implements RefreshListView
         return root;
     }
 
-    /** Loads the list again when the video changed since it was loaded. */
     public void activate() {
         if (listView != null && !getVideo(this).wid.equals(loadedWid)) {
             loadedWid = getVideo(this).wid;

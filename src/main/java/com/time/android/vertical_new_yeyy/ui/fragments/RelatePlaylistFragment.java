@@ -9,7 +9,6 @@ import com.waqu.android.framework.store.model.PlayList;
 import unnamed.PlaylistClickListener;
 import unnamed.RelatedPlaylistsRequest;
 
-/** Playlists related to the playlist of the video playing. */
 public class RelatePlaylistFragment extends RelateFragment {
     public PlaylistClickListener listener;
     private PlaylistsContent content;

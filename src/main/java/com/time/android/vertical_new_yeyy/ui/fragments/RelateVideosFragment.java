@@ -13,7 +13,6 @@ import unnamed.RelateVideosRefreshListener;
 import unnamed.RelatedVideosRequest;
 import unnamed.VideoSelectListener;
 
-/** The other videos of the video's playlist, then (the next section) the videos related to it. */
 public class RelateVideosFragment extends RelateFragment {
     public VideoSelectListener listener;
     private final RelateVideosHandler handler = new RelateVideosHandler(this);
@@ -25,7 +24,6 @@ public class RelateVideosFragment extends RelateFragment {
     public static PlayActivity.PlayHelper getPlayController(RelateVideosFragment f) { return getHostActivity(f).playHelper; }
     public static boolean hasNextSection(RelateVideosFragment f) { return !StringUtil.isNull(getVideo(f).playlist); }
 
-    /** After a short first page of the playlist's videos, loads the related ones from their start. */
     public static void loadNextSection(RelateVideosFragment f, int loadMode) {
         if (loadMode == 2 && hasNextSection(f) && (f.content == null || f.content.videos == null || f.content.videos.size() < 10)) {
             f.content = null;

@@ -8,7 +8,6 @@ import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 
 import unnamed.*;
 
-/** The user's invites. */
 public class InviteHistoryActivity extends BaseActivity {
     InviteRecordAdapter adapter;
 

@@ -8,7 +8,6 @@ import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 
 import unnamed.*;
 
-/** The points won by inviting. */
 public class InviteIntegralActivity extends BaseActivity {
     InviteIntegralAdapter adapter;
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.ui.BaseActivity;
 
-/** The rules of inviting friends. */
 public class InviteRuleActivity extends BaseActivity {
 
     public static void start(Context c) { c.startActivity(new Intent(c, InviteRuleActivity.class)); }

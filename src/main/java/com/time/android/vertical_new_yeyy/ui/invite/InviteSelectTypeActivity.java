@@ -10,7 +10,6 @@ import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
 
 import unnamed.*;
 
-/** Ticks the topics to recommend; opens the share screen with them. */
 public class InviteSelectTypeActivity extends BaseActivity implements View.OnClickListener, TopicSelectionListener {
     LoadStatusView statusView;
     TopicTypeGridAdapter adapter;

@@ -10,7 +10,6 @@ import com.waqu.android.framework.net.HttpRequester;
 
 import unnamed.*;
 
-/** Sends the invite with the ticked topics; home again once the share succeeded. */
 public class InviteShareActivity extends BaseActivity {
     TextView resultView;
     ShareSuccessReceiver receiver = new ShareSuccessReceiver(this, null);

@@ -11,7 +11,6 @@ import com.waqu.android.framework.utils.*;
 
 import unnamed.*;
 
-/** The user's invite figures; opens the history, the points and the topic choice. */
 public class InviteSummaryActivity extends BaseActivity implements View.OnClickListener {
     LoadStatusView statusView;
     TextView summaryView;

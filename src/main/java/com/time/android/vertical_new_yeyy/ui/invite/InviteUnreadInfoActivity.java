@@ -7,7 +7,6 @@ import com.waqu.android.framework.utils.*;
 
 import unnamed.*;
 
-/** The invite news not yet read; tells the server they were read. */
 public class InviteUnreadInfoActivity extends InviteHistoryActivity {
 
     public static void start(Context c) { c.startActivity(new Intent(c, InviteUnreadInfoActivity.class)); }

@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Keeps objects of one model class as JSON in one table (id, json, time).
- */
 public abstract class AbstractDao<T> {
 
     private static final Gson GSON = new Gson();
@@ -35,7 +32,6 @@ public abstract class AbstractDao<T> {
         if (t == null) {
             return;
         }
-        // the key first: keyOf may fill in the object's id, which the JSON must hold
         String key = keyOf(t);
         if (key == null) {
             return;

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * Creates and drops the tables of the DAOs: each table keeps one object a row,
- * as JSON under its key, with the time it was stored.
- */
 public class DaoMaster {
 
     public static final int SCHEMA_VERSION = 1;

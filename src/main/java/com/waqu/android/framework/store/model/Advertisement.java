@@ -10,7 +10,6 @@ public class Advertisement implements Serializable {
     public String openUrl;
     public String download_pkgname;
     public String download_appname;
-    /** url of the preview video */
     public String video;
     public float ratio;
     public long seq;

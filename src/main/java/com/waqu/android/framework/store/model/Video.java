@@ -8,9 +8,7 @@ public class Video implements Serializable {
     public String wid;
     public String title;
     public String imgUrl;
-    /** id of the playlist the video belongs to */
     public String playlist;
-    /** id of the video's topic */
     public String cid;
     public long duration;
     public ArrayList<PlayUrl> urls;

@@ -36,7 +36,6 @@ public class LibraryTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestHelper.startBackend();
-        WaquApplication.getApp().getDaoSession(null);
     }
 
     @After

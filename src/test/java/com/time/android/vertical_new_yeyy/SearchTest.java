@@ -24,7 +24,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestHelper.startBackend();
-        AppUpdater.initDatabase();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         videos = activity.fragments[0];
         playlists = activity.fragments[1];

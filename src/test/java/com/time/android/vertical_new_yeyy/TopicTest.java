@@ -30,7 +30,6 @@ public class TopicTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestHelper.startBackend();
-        AppUpdater.initDatabase();
     }
 
     @After

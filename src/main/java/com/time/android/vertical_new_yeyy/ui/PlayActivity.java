@@ -9,8 +9,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.content.VideosContent;
@@ -24,6 +26,7 @@ import com.waqu.android.framework.analytics.Analytics;
 import com.waqu.android.framework.net.GetRequest;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.HisVideoDao;
+import com.waqu.android.framework.store.dao.KeptVideoDao;
 import com.waqu.android.framework.store.model.HisVideo;
 import com.waqu.android.framework.store.model.PlayList;
 import com.waqu.android.framework.store.model.Video;
@@ -144,6 +147,20 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         FrameLayout adBox = new FrameLayout(this);
         adBox.setId(R.id.play_ad);
         root.addView(adBox, -1, -2);
+        LinearLayout bar = new LinearLayout(this);
+        bar.addView(button("收藏", new View.OnClickListener() {
+            public void onClick(View v) {
+                boolean kept = DaoManager.getDao(KeptVideoDao.class).get(video.wid) == null;
+                KeptVideoActivity.keep(video, kept);
+                ((TextView) v).setText(kept ? "已收藏" : "收藏");
+            }
+        }));
+        bar.addView(button("反馈", new View.OnClickListener() {
+            public void onClick(View v) {
+                FeedbackActivity.start(PlayActivity.this, video);
+            }
+        }));
+        root.addView(bar, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
         setContentView(root);
         BaseAdShowFragment ad = new BaseAdShowFragment();
         ad.adCallback = this;
@@ -194,6 +211,14 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
 
     public Video getCurrentVideo() {
         return video;
+    }
+
+    private TextView button(String text, View.OnClickListener listener) {
+        TextView button = new TextView(this);
+        button.setText(text);
+        button.setPadding(20, 20, 20, 20);
+        button.setOnClickListener(listener);
+        return button;
     }
 
     public void onAdShow() {

@@ -18,6 +18,7 @@ import com.time.android.vertical_new_yeyy.ui.extendviews.SlipVideoLayout;
 import com.time.android.vertical_new_yeyy.ui.fragments.RelateFragment;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.HisVideoDao;
+import com.waqu.android.framework.store.dao.KeptVideoDao;
 import com.waqu.android.framework.store.model.Video;
 
 import org.junit.After;
@@ -31,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
-import unnamed.AppUpdater;
 import unnamed.VideoSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,6 @@ public class PlayerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestHelper.startBackend();
-        AppUpdater.initDatabase();
     }
 
     @After
@@ -131,6 +130,18 @@ public class PlayerTest {
         assertEquals(View.GONE, PlayActivity.getPanelView(a).getVisibility());
         drag(layout, SlipVideoLayout.getVideoView(layout).getTop() + 90, 0);
         assertEquals(View.VISIBLE, PlayActivity.getPanelView(a).getVisibility());
+    }
+
+    @Test
+    public void keepsTheVideoAndSendsFeedbackOnIt() throws Exception {
+        play(video("v1"), 0);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        bar.getChildAt(0).performClick();
+        assertEquals("猫咪搞笑合集", DaoManager.getDao(KeptVideoDao.class).get("v1").title);
+        bar.getChildAt(1).performClick();
+        Intent feedback = shadowOf(a).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("v1", ((Video) feedback.getSerializableExtra("video")).wid);
     }
 
     @Test

@@ -23,8 +23,6 @@ import com.waqu.android.framework.utils.JsonUtil;
 import com.waqu.android.framework.store.model.Advertisement;
 import com.waqu.android.framework.utils.FileHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,22 +40,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import backend.BackendServer;
 import unnamed.AdSelector;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdTest {
-    BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AdTest extends AppTestHelper {
 
     static Advertisement ad(String type, String pkg, String url, String openUrl, String video, int pos) {
         Advertisement ad = new Advertisement();

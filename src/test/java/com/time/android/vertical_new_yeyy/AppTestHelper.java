@@ -4,9 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
+
 import backend.BackendServer;
 
 public class AppTestHelper {
+    public BackendServer server;
+
+    @Before
+    public void startBackendServer() throws Exception {
+        server = startBackend();
+    }
+
+    @After
+    public void stopBackendServer() {
+        server.stop();
+    }
 
     public interface Condition {
         boolean holds();

@@ -27,11 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.*;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    BackendServer server;
+public class FeedbackTest extends AppTestHelper {
     final FeedbackDao dao = DaoManager.getDao(FeedbackDao.class);
 
     abstract static class Is implements AppTestHelper.Condition {
@@ -50,13 +47,7 @@ public class FeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
         ServiceManager.getNetworkService().post(FeedbackPolling.url("feedback.json"), new HttpRequester().put("info", "第一条"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static <T extends Activity> T open(Class<T> c, Intent i) {

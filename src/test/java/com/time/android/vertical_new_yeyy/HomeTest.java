@@ -22,8 +22,6 @@ import com.waqu.android.framework.store.model.Topic;
 import com.waqu.android.framework.store.model.Video;
 import com.waqu.android.framework.store.model.ZeromVideo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import unnamed.LoadStatus;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    BackendServer server;
+public class HomeTest extends AppTestHelper {
     MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private <T> T start(int tab) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

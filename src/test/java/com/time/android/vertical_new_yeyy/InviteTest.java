@@ -21,23 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
 import unnamed.AccountHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class InviteTest {
-    BackendServer server;
+public class InviteTest extends AppTestHelper {
     String today = DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
     static View child(Activity a, int i) {
         View root = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         return i < 0 ? root : ((ViewGroup) root).getChildAt(i);

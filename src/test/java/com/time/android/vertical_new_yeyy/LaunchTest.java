@@ -15,8 +15,6 @@ import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.TopicDao;
 import com.waqu.android.framework.utils.PrefsUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +25,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LaunchTest extends AppTestHelper {
 
     private Intent launch() throws Exception {
         LaunchActivity a = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -18,30 +18,16 @@ import com.time.android.vertical_new_yeyy.ui.extendviews.*;
 import com.waqu.android.framework.store.dao.*;
 import com.waqu.android.framework.store.model.*;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.BackendServer;
 import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryTest {
-    BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LibraryTest extends AppTestHelper {
 
     static <T extends Video> T video(T v, String wid, String title) {
         v.wid = wid;

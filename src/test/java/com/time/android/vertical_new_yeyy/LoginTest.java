@@ -14,30 +14,21 @@ import android.widget.TextView;
 import com.time.android.vertical_new_yeyy.ui.LoginActivity;
 import com.waqu.android.framework.utils.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import unnamed.AccountHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    BackendServer server;
+public class LoginTest extends AppTestHelper {
     LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        server = startBackend();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     Activity open(int button) throws Exception {

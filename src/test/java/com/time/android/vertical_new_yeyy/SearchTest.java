@@ -12,26 +12,18 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import backend.BackendServer;
 import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    BackendServer server;
+public class SearchTest extends AppTestHelper {
     SearchActivity activity;
     BaseSearchfragment videos, playlists;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         videos = activity.fragments[0];
         playlists = activity.fragments[1];
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     void search(String word) throws Exception {

@@ -20,22 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.BackendServer;
 import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopicTest {
-    BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TopicTest extends AppTestHelper {
 
     static void settle() throws Exception {
         AppTestHelper.idleUntil(new AppTestHelper.Condition() {

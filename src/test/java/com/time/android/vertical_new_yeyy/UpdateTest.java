@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.time.android.vertical_new_yeyy.ui.MainActivity;
 import com.time.android.vertical_new_yeyy.ui.SettingsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import backend.BackendServer;
 import unnamed.AppUpdater;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-    BackendServer server;
+public class UpdateTest extends AppTestHelper {
     MainActivity a;
     File apk;
 
     @Before
     public void setUp() throws Exception {
-        server = startBackend();
         server.update.release.addProperty("version", 11);
         apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vertical_new_yeyy_11.apk");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static String awaitDialog(final AlertDialog previous) throws Exception {

@@ -21,8 +21,6 @@ import com.waqu.android.framework.store.dao.HisVideoDao;
 import com.waqu.android.framework.store.dao.KeptVideoDao;
 import com.waqu.android.framework.store.model.Video;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,9 @@ import backend.BackendServer;
 import unnamed.VideoSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    BackendServer server;
+public class PlayerTest extends AppTestHelper {
     ActivityController<PlayActivity> controller;
     PlayActivity a;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     Video video(String wid) {
         return BackendServer.GSON.fromJson(server.list("videos").get(Integer.parseInt(wid.substring(1)) - 1), Video.class);

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.time.android.vertical_new_yeyy.ui.fragments.BaseTopicFilterFragment;
 import com.time.android.vertical_new_yeyy.ui.*;
 import com.time.android.vertical_new_yeyy.ui.extendviews.TopicView;
 import com.waqu.android.framework.store.dao.DaoManager;
@@ -61,6 +63,12 @@ public class TopicTest extends AppTestHelper {
 
     @Test
     public void likeThenUnlikeAfterConfirming() throws Exception {
+        final BaseTopicFilterFragment bar = (BaseTopicFilterFragment) MainActivity.getFragments(Robolectric.buildActivity(MainActivity.class).setup().get())[0];
+        assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return bar.leftPane.listView.getData().size() == 5;
+            }
+        }, 5000));
         Topic topic = new Topic();
         topic.cid = "103";
         Activity home = Robolectric.buildActivity(TopicHomeActivity.class, new Intent().putExtra("topic", topic)).setup().get();
@@ -71,9 +79,7 @@ public class TopicTest extends AppTestHelper {
         settle();
         assertTrue(dao.liked("103") && server.likedBy(PrefsUtil.getProfile()).contains("103"));
         assertIcon(view, R.drawable.ic_tool_liked);
-        Intent change = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(1, change.getIntExtra("change_topic", 0));
-        assertEquals(home.getPackageName(), change.getStringExtra("package"));
+        assertEquals("♥游戏", ((TextView) bar.leftPane.listView.getItemView(3)).getText().toString());
 
         view.likeView.performClick();
         assertTrue(dao.liked("103"));

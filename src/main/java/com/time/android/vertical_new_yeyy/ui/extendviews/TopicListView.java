@@ -7,6 +7,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.waqu.android.framework.store.dao.DaoManager;
+import com.waqu.android.framework.store.dao.TopicDao;
 import com.waqu.android.framework.store.model.Topic;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class TopicListView extends HorizontalScrollView {
             final int position = i;
             Topic topic = data.get(i);
             TextView item = new TextView(getContext());
-            item.setText(topic.count > 0 ? topic.name + " " + topic.count : topic.name);
+            item.setText((DaoManager.getDao(TopicDao.class).liked(topic.cid) ? "♥" : "") + (topic.count > 0 ? topic.name + " " + topic.count : topic.name));
             item.setPadding(20, 10, 20, 10);
             item.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {

@@ -48,7 +48,7 @@ public class DownLoadManagerActivity extends BaseActivity {
             }
         });
         viewPager.setOnPageChangeListener(new DownloadPageChangeListener(this, listener));
-        KeptBaseActivity.setColumn(this, settings, viewPager);
+        setColumn(settings, viewPager);
     }
 
     public static class DownloadFragment extends Fragment {

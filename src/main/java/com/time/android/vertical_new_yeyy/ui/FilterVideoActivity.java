@@ -58,7 +58,7 @@ public class FilterVideoActivity extends BaseActivity {
         adapter = new PlaylistAdapter(this, getRefer());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FilterVideoItemClickListener(this));
-        KeptBaseActivity.setColumn(this, input, listView);
+        setColumn(input, listView);
         loadVideos(this);
     }
 }

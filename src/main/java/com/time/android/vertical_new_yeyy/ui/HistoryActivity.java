@@ -46,7 +46,7 @@ public class HistoryActivity extends BaseActivity {
         adapter = new PlaylistAdapter(this, getRefer());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
-        KeptBaseActivity.setColumn(this, filter, statusView, listView);
+        setColumn(filter, statusView, listView);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.ui.extendviews.LoadStatusView;
@@ -71,17 +70,8 @@ public abstract class KeptBaseActivity extends BaseActivity {
         });
         frame.addView(listView);
         frame.addView(floatTab);
-        setColumn(this, filter, statusView, frame);
+        setColumn(filter, statusView, frame);
         filterBy(filterKey);
-    }
-
-    static void setColumn(BaseActivity activity, View... views) {
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        for (View v : views) {
-            root.addView(v);
-        }
-        activity.setContentView(root);
     }
 
     public void filterBy(String key) {

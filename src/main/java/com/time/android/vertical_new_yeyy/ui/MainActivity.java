@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.extendviews.TipDotView;
@@ -134,14 +133,6 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         AppUpdater.checkForcedUpdate(this);
-    }
-
-    private TextView button(String text, View.OnClickListener listener) {
-        TextView button = new TextView(this);
-        button.setText(text);
-        button.setPadding(20, 20, 20, 20);
-        button.setOnClickListener(listener);
-        return button;
     }
 
     @Override

@@ -213,14 +213,6 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         return video;
     }
 
-    private TextView button(String text, View.OnClickListener listener) {
-        TextView button = new TextView(this);
-        button.setText(text);
-        button.setPadding(20, 20, 20, 20);
-        button.setOnClickListener(listener);
-        return button;
-    }
-
     public void onAdShow() {
         Analytics.getInstance().event("adshow", "wid:" + video.wid);
     }

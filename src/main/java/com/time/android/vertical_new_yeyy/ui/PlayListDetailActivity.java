@@ -71,7 +71,7 @@ public class PlayListDetailActivity extends BaseActivity {
                 selectListener.onVideoSelected((Video) adapter.getItem(position), position);
             }
         });
-        KeptBaseActivity.setColumn(this, keep, batch, statusView, listView);
+        setColumn(keep, batch, statusView, listView);
         statusView.setStatus(LoadStatus.STATUS_LOADING, getRefer());
         ServiceManager.getNetworkService().get(UrlBuilder.build("playlist=" + getPlayListId(), "http://videohub.example/v3/playlist/videos.json"), new RequestListener() {
             public void onComplete(int status, String result) {

@@ -105,7 +105,7 @@ public class PlaylistBatchActionActivity extends BaseActivity {
                 load(3, tabVideos.isEmpty() ? 0 : tabVideos.lastKey() + 1);
             }
         });
-        KeptBaseActivity.setColumn(this, download, statusView, listView);
+        setColumn(download, statusView, listView);
         load(1, 0);
     }
 

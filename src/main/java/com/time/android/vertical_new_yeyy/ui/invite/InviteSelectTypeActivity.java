@@ -26,7 +26,7 @@ public class InviteSelectTypeActivity extends BaseActivity implements View.OnCli
         grid.setNumColumns(3);
         grid.setAdapter(adapter = new TopicTypeGridAdapter(this));
         adapter.selectionListener = this;
-        setContentView(InviteSummaryActivity.column(this, statusView = new LoadStatusView(this), grid, next = InviteSummaryActivity.button(this, "下一步", this)));
+        setColumn(statusView = new LoadStatusView(this), grid, next = button("下一步", this));
         onSelectionChanged();
         new InviteTypeTask(this, null).execute();
     }

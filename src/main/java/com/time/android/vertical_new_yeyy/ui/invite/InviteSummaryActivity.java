@@ -30,27 +30,11 @@ public class InviteSummaryActivity extends BaseActivity implements View.OnClickL
         v.setStatus(loading ? LoadStatus.STATUS_LOADING : LoadStatus.STATUS_COMPLETION, null);
     }
 
-    static LinearLayout column(Context c, View... views) {
-        LinearLayout root = new LinearLayout(c);
-        root.setOrientation(LinearLayout.VERTICAL);
-        for (View v : views) {
-            root.addView(v);
-        }
-        return root;
-    }
-
-    static Button button(Context c, String text, View.OnClickListener l) {
-        Button b = new Button(c);
-        b.setText(text);
-        b.setOnClickListener(l);
-        return b;
-    }
-
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(column(this, statusView = new LoadStatusView(this), summaryView = new TextView(this),
-                history = button(this, "邀请记录", this), points = button(this, "积分记录", this), button(this, "选择推荐话题", this)));
+        setColumn(statusView = new LoadStatusView(this), summaryView = new TextView(this),
+                history = button("邀请记录", this), points = button("积分记录", this), button("选择推荐话题", this));
         new InviteSummaryTask(this, null).execute();
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.time.android.vertical_new_yeyy.content.AdContent;
 import com.time.android.vertical_new_yeyy.ui.CommonWebviewActivity;
 import com.time.android.vertical_new_yeyy.ui.PlayActivity;
-import com.time.android.vertical_new_yeyy.ui.fragments.BaseAdShowFragment;
 import com.waqu.android.framework.store.model.Video;
 import com.waqu.android.framework.utils.CommonUtil;
 import com.waqu.android.framework.utils.JsonUtil;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -40,6 +38,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import io.vov.vitamio.widget.VideoView;
 import unnamed.AdSelector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,26 +104,21 @@ public class AdTest extends AppTestHelper {
         assertNull(AdSelector.groupByPosition(new ArrayList<Advertisement>()));
     }
 
+    TextView adView;
+
     private Intent showAd(int keep) throws Exception {
         server.ads.campaigns.get(0).getAsJsonObject().getAsJsonArray("pre").remove(1 - keep);
         Video video = JsonUtil.fromJson(server.list("videos").get(0).toString(), Video.class);
-        ActivityController<PlayActivity> c = Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("video", video)).create();
-        PlayActivity a = c.get();
-        a.getSupportFragmentManager().executePendingTransactions();
-        final BaseAdShowFragment ad = (BaseAdShowFragment) a.getSupportFragmentManager().findFragmentById(R.id.play_ad);
-        final boolean[] shown = new boolean[1];
-        ad.adCallback = new BaseAdShowFragment.AdCallback() {
-            public void onAdShow() {
-                shown[0] = true;
-            }
-        };
-        c.start().resume().visible();
+        PlayActivity a = Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("video", video)).setup().get();
+        final VideoView film = a.playHelper.getPlayer();
+        adView = (TextView) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.play_ad).getView()).getChildAt(0);
         assertTrue(AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
-                return shown[0];
+                return adView.isShown() && !film.isPlaying();
             }
         }, 5000));
-        TextView adView = (TextView) ((ViewGroup) ad.getView()).getChildAt(0);
+        AppTestHelper.idleFor(5000);
+        assertTrue(film.isPlaying() && !adView.isShown());
         assertEquals(keep == 0 ? "游戏大全" : "http://app.example/promo.html", adView.getText().toString());
         adView.performClick();
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -145,6 +139,8 @@ public class AdTest extends AppTestHelper {
         assertEquals(Uri.fromFile(apk), install.getData());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        adView.performClick();
+        assertEquals(install.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
     }
 
     @Test

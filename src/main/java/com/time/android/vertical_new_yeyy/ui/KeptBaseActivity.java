@@ -71,6 +71,11 @@ public abstract class KeptBaseActivity extends BaseActivity {
         frame.addView(listView);
         frame.addView(floatTab);
         setColumn(filter, statusView, frame);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         filterBy(filterKey);
     }
 

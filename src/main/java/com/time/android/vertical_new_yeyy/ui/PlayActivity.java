@@ -58,6 +58,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
     private VideoCtrlAttribute player;
     private ViewPager pager;
     private PageAdapter pageAdapter;
+    private TextView keepButton;
 
     public static void start(Context context, Video video, int position, String refer, long seekMsec) {
         context.startActivity(intent(context, video, position, refer).putExtra("seek", seekMsec));
@@ -148,11 +149,10 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         adBox.setId(R.id.play_ad);
         root.addView(adBox, -1, -2);
         LinearLayout bar = new LinearLayout(this);
-        bar.addView(button("收藏", new View.OnClickListener() {
+        bar.addView(keepButton = button("收藏", new View.OnClickListener() {
             public void onClick(View v) {
-                boolean kept = DaoManager.getDao(KeptVideoDao.class).get(video.wid) == null;
-                KeptVideoActivity.keep(video, kept);
-                ((TextView) v).setText(kept ? "已收藏" : "收藏");
+                KeptVideoActivity.keep(video, DaoManager.getDao(KeptVideoDao.class).get(video.wid) == null);
+                showKept();
             }
         }));
         bar.addView(button("反馈", new View.OnClickListener() {
@@ -174,6 +174,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         this.video = video;
         seek = 0;
         playHelper.index = position;
+        showKept();
         handler.sendEmptyMessage(1000);
         pageAdapter.pages[pager.getCurrentItem()].activate();
     }
@@ -213,8 +214,19 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         return video;
     }
 
+    private void showKept() {
+        keepButton.setText(DaoManager.getDao(KeptVideoDao.class).get(video.wid) == null ? "收藏" : "已收藏");
+    }
+
     public void onAdShow() {
         Analytics.getInstance().event("adshow", "wid:" + video.wid);
+        player.videoView.pause();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                findViewById(R.id.play_ad).setVisibility(View.GONE);
+                player.videoView.start();
+            }
+        }, 5000);
     }
 
     public void onLoaded(String refer) {

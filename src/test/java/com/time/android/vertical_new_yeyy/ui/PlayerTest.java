@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.AppTestHelper;
 import com.time.android.vertical_new_yeyy.ui.extendviews.SlipVideoLayout;
@@ -75,7 +76,10 @@ public class PlayerTest extends AppTestHelper {
         idleUntil(0, 14, STATUS_COMPLETION);
         RelateFragment.getListView(page(0)).performItemClick(null, 3, 3);
         AppTestHelper.idleFor(100);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
         assertEquals("v4.mp4", path());
+        assertEquals(a, controller.get());
         assertEquals(5000, DaoManager.getDao(HisVideoDao.class).get("v1").msec);
         controller.pause();
         assertEquals("v4", DaoManager.getDao(HisVideoDao.class).getAll().get(0).wid);
@@ -83,6 +87,13 @@ public class PlayerTest extends AppTestHelper {
 
     @Test
     public void relatedPlaylistPlaysItsFirstVideo() throws Exception {
+        java.net.ServerSocket slow = new java.net.ServerSocket(0); // a backend that answers late, with an error
+        String port = System.setProperty("http.proxyPort", "" + slow.getLocalPort());
+        play(video("v1"), 0);
+        controller.pause().stop().destroy(); // back before the related lists arrive
+        slow.close();
+        System.setProperty("http.proxyPort", port);
+        idleUntil(0, 0, STATUS_DATA_ERROR);
         play(video("v1"), 0);
         ((android.support.v4.view.ViewPager) PlayActivity.getPanelView(a)).setCurrentItem(1);
         idleUntil(1, 3, STATUS_COMPLETION);
@@ -119,12 +130,24 @@ public class PlayerTest extends AppTestHelper {
         assertEquals(View.VISIBLE, PlayActivity.getPanelView(a).getVisibility());
     }
 
+    ViewGroup bar() {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+    }
+
     @Test
     public void keepsTheVideoAndSendsFeedbackOnIt() throws Exception {
         play(video("v1"), 0);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
-        bar.getChildAt(0).performClick();
+        bar().getChildAt(0).performClick();
         assertEquals("猫咪搞笑合集", DaoManager.getDao(KeptVideoDao.class).get("v1").title);
+        ActivityController<KeptVideoActivity> kept = Robolectric.buildActivity(KeptVideoActivity.class).setup();
+        play(video("v1"), 0);
+        ViewGroup bar = bar();
+        TextView keep = (TextView) bar.getChildAt(0);
+        assertEquals("已收藏", keep.getText().toString());
+        keep.performClick();
+        assertEquals("收藏", keep.getText().toString());
+        kept.pause().resume();
+        assertEquals(0, KeptVideoActivity.getAdapter(kept.get()).getCount());
         bar.getChildAt(1).performClick();
         Intent feedback = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());

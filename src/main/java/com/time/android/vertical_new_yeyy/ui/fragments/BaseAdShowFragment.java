@@ -17,6 +17,7 @@ import com.waqu.android.framework.utils.FileHelper;
 import com.waqu.android.framework.utils.JsonUtil;
 import com.waqu.android.framework.utils.StringUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AdApkDownloader;
@@ -89,7 +90,12 @@ public class BaseAdShowFragment extends Fragment {
         if (!StringUtil.isNull(ad.openUrl)) {
             CommonWebviewActivity.start(getActivity(), ad.openUrl);
         } else {
-            new AdApkDownloader(ad).showNotification();
+            AdApkDownloader downloader = new AdApkDownloader(ad);
+            if (new File(downloader.getApkPath()).exists()) {
+                startActivity(ServiceManager.getUpdateService().getInstallIntent(downloader.getApkPath()));
+            } else {
+                downloader.showNotification();
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.time.android.vertical_new_yeyy.ui.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -25,6 +26,13 @@ public abstract class RelateFragment extends Fragment implements RefreshListView
     RefreshListView listView;
     private LoadStatusView statusView;
     private String loadedWid;
+    private PlayActivity host;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        host = (PlayActivity) activity;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +69,7 @@ public abstract class RelateFragment extends Fragment implements RefreshListView
     }
 
     public static void setLoadStatus(RelateFragment f, int status, String refer) { f.setLoadStatus(status, refer); }
-    public static PlayActivity getHostActivity(RelateFragment f) { return (PlayActivity) f.getActivity(); }
+    public static PlayActivity getHostActivity(RelateFragment f) { return f.host; }
     public static Video getVideo(RelateFragment f) { return getHostActivity(f).getCurrentVideo(); }
     public static RefreshListView getListView(RelateFragment f) { return f.listView; }
     public static PlaylistAdapter getAdapter(RelateFragment f) { return f.adapter; }

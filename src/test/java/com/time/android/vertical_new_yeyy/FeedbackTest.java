@@ -94,7 +94,7 @@ public class FeedbackTest extends AppTestHelper {
     }
 
     static void showsError(final TextView status) throws Exception {
-        until(new Is("数据加载失败,点击重试") {
+        until(new Is("数据加载失败") {
             Object now() {
                 return status.getText().toString();
             }
@@ -152,6 +152,11 @@ public class FeedbackTest extends AppTestHelper {
                 return ((FbMessage) FeedbackMyPointFragment.getAdapter(page).getItem(0)).reply;
             }
         });
+        view(page.getActivity(), Button.class, 0).performClick();
+        Intent fb = shadowOf(page.getActivity()).getNextStartedActivity();
+        send(open(FeedbackActivity.class, fb), "新的");
+        shadowOf(page.getActivity()).receiveResult(fb, Activity.RESULT_OK, null);
+        showsCount(FeedbackMyPointFragment.getAdapter(page), 2);
     }
 
     @Test

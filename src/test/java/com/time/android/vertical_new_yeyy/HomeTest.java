@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 
+import com.time.android.vertical_new_yeyy.ui.DownLoadManagerActivity;
 import com.time.android.vertical_new_yeyy.ui.KeptVideoActivity;
 import com.time.android.vertical_new_yeyy.ui.MainActivity;
 import com.time.android.vertical_new_yeyy.ui.fragments.BaseTopicFilterFragment;
@@ -114,6 +116,8 @@ public class HomeTest extends AppTestHelper {
             strip.add(topic.name + topic.count);
         }
         assertEquals("[音乐2, 搞笑1, 游戏1]", strip.toString()); // most videos first, then by name
+        ((ViewGroup) ((ViewGroup) MainActivity.getFragments(main)[2].getView()).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(DownLoadManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class LibraryTest extends AppTestHelper {
         return new AppTestHelper.Condition() {
             public boolean holds() {
                 ListView l = PlaylistBatchActionActivity.getListView(b);
-                return PlaylistBatchActionActivity.getVideoList(b).size() == 3 && vis(l, 0) == header && vis(l, 4) != header;
+                return PlaylistBatchActionActivity.getVideoList(b).size() == 3 && vis(l, 0) == header && vis(l, 4) == View.GONE;
             }
         };
     }

@@ -63,6 +63,8 @@ public class SearchTest extends AppTestHelper {
         assertEquals("v12 v13", ids(videos));
         search("集锦");
         assertEquals("v10 v12 v13", ids(videos));
+        search("无");
+        assertTrue(videos.listPane.listView.getData().isEmpty() && !videos.listPane.topicView.isShown());
     }
 
     @Test

@@ -79,7 +79,14 @@ public class FeedbackCenterActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        FeedbackActivity.start(context, null);
+        startActivityForResult(new Intent(context, FeedbackActivity.class), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            ((FeedbackMyPointFragment) pagerAdapter.fragments[0]).refresh();
+        }
     }
 
     @Override

@@ -102,7 +102,13 @@ public class PlaylistBatchActionActivity extends BaseActivity {
             }
 
             public void onLoadMore() {
-                load(3, tabVideos.isEmpty() ? 0 : tabVideos.lastKey() + 1);
+                int next = tabVideos.isEmpty() ? 0 : tabVideos.lastKey() + 1;
+                if (content != null && next >= content.tabs.size()) {
+                    listView.loadMoreComplete();
+                    listView.setHideFooter();
+                } else {
+                    load(3, next);
+                }
             }
         });
         setColumn(download, statusView, listView);

@@ -26,7 +26,7 @@ public class LoadStatusView extends TextView {
                 setText("暂无内容");
                 break;
             case LoadStatus.STATUS_DATA_ERROR:
-                setText("数据加载失败,点击重试");
+                setText("数据加载失败");
                 break;
             case LoadStatus.STATUS_NET_ERROR:
                 setText("网络未连接,请检查网络设置");

@@ -22,5 +22,7 @@ public class TopicPanel extends LinearLayout {
 
     public void reset() {
         setActiveIndex(-1);
+        listView.setData(null);
+        topicView.setVisibility(GONE);
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.content.TopicContent;
+import com.time.android.vertical_new_yeyy.ui.BaseActivity;
+import com.time.android.vertical_new_yeyy.ui.DownLoadManagerActivity;
 import com.time.android.vertical_new_yeyy.ui.extendviews.TopicPanel;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.TopicDao;
@@ -65,6 +67,11 @@ public class LocalFragment extends Fragment {
         ListView listView = new ListView(context);
         adapter = new PlaylistAdapter(context, "plocal");
         listView.setAdapter(adapter);
+        root.addView(((BaseActivity) context).button("下载管理", new View.OnClickListener() {
+            public void onClick(View v) {
+                DownLoadManagerActivity.start(getActivity());
+            }
+        }));
         root.addView(topPanel);
         root.addView(emptyView);
         root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));

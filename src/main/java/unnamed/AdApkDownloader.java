@@ -86,7 +86,7 @@ public class AdApkDownloader {
 
 		String tempPath = apkPath + ".temp";
 		File tempFile = new File(tempPath);
-		if (apkFile.exists()) {
+		if (tempFile.exists()) {
 			// 旧的文件清除
 			File delFile = new File(tempFile.getAbsolutePath() + System.currentTimeMillis());
 			tempFile.renameTo(delFile);
@@ -142,7 +142,7 @@ public class AdApkDownloader {
 				while ((rnum = is.read(buf)) > 0) {
 					fos.write(buf, 0, rnum);
 					total_read += rnum;
-					int progress = (total_read * 100 / total_size) - 8;// 结束后，防止超过100
+					int progress = (int) (total_read * 100L / total_size) - 8;// 结束后，防止超过100
 					if (last_progress == 0 || progress > last_progress) {
 						last_progress += 8;
 						handler.sendMessage(buildMessage(MSG_PROGRESS, total_size, total_read));

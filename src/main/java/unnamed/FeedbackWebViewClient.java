@@ -28,7 +28,7 @@ public class FeedbackWebViewClient extends WebViewClient {
             // non-http links are handed to other apps
             openExternal(url);
             FeedbackCommonFragment.getWebView(fragment).stopLoading();
-            handled = false;
+            handled = true;
         }
         return handled;
     }

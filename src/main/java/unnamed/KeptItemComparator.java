@@ -23,7 +23,7 @@ public class KeptItemComparator implements Comparator {
     public int compareItems(KeptItem oleft, KeptItem oright) {
         int diff = oright.count - oleft.count;
         if (diff == 0) {
-            if (StringUtil.isNull(oleft.topic.name)) {
+            if (StringUtil.isNull(oleft.topic.name) || StringUtil.isNull(oright.topic.name)) {
                 return oleft.topic.cid.compareTo(oright.topic.cid);
             }
             return oleft.topic.name.compareTo(oright.topic.name);

@@ -54,10 +54,6 @@ public final class LikeVideosRequest extends GetRequest {
         if (this.mode == 2) {
             LikeFragment.getLoadStatus(fragment).setStatus(LoadStatus.STATUS_COMPLETION, fragment.getSourceTag());
             this.fragment.listView.refreshComplete();
-            if (this.fragment.adapter != null) {
-                this.fragment.adapter.clear();
-                this.fragment.adapter.notifyDataSetChanged();
-            }
             this.fragment.setTab(MainActivity.TAB_LIKE);
             this.fragment.finishLoading();
         } else if (this.mode == 3) {
@@ -88,6 +84,10 @@ public final class LikeVideosRequest extends GetRequest {
         }
         PrefsUtil.saveStringPrefs("flag_latest_recom_wids", builder.toString());
         if (this.mode == 2) {
+            if (this.fragment.adapter != null) {
+                this.fragment.adapter.clear();
+                this.fragment.adapter.notifyDataSetChanged();
+            }
             this.fragment.adapter = new PlaylistAdapter(LikeFragment.getHolder(fragment), fragment.getSourceTag());
             this.fragment.listView.setAdapter(this.fragment.adapter);
         }

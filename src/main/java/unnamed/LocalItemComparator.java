@@ -22,7 +22,7 @@ public class LocalItemComparator implements Comparator {
     public int compareSortItems(KeptItem first, KeptItem second) {
         int result = second.count - first.count;
         if (result == 0) {
-            if (StringUtil.isNull(first.topic.name)) {
+            if (StringUtil.isNull(first.topic.name) || StringUtil.isNull(second.topic.name)) {
                 result = first.topic.cid.compareTo(second.topic.cid);
             } else {
                 result = first.topic.name.compareTo(second.topic.name);

@@ -27,7 +27,7 @@ public class LoginByTopicResultListener extends RequestListener {
         LogUtil.d("----> loginByTopic status = " + statusCode + ", response = " + response);
         if (statusCode == 200 && !StringUtil.isNull(response)) {
             UserContent contents = JsonUtil.fromJson(response, UserContent.class);
-            if (contents.success && contents.user != null) {
+            if (contents != null && contents.success && contents.user != null) {
                 String uid = contents.user.uid;
                 // the result of this comparison is not used
                 if (!DeviceUtil.getUid().equals(uid)) {
@@ -39,7 +39,7 @@ public class LoginByTopicResultListener extends RequestListener {
                 this.activity.finish();
                 return;
             }
-            ConfirmDialog.show(this.activity.context, contents.msg, null);
+            ConfirmDialog.show(this.activity.context, contents == null ? "登录失败" : contents.msg, null);
             return;
         }
         ConfirmDialog.show(this.activity.context, "登录失败", null);

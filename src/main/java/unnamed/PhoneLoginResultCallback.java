@@ -48,6 +48,9 @@ public class PhoneLoginResultCallback implements LoginResultCallback {
 
     @Override
     public void onFailure(String response) {
+        if (this.progressDialog != null && !this.activity.isFinishing()) {
+            this.progressDialog.dismiss();
+        }
         LogUtil.d("------> loginFail result = " + response);
         ConfirmDialog.show(this.activity.context, "提示:", "网络有点慢,请重试", null);
     }

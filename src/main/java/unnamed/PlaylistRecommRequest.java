@@ -53,11 +53,6 @@ public final class PlaylistRecommRequest extends GetRequest {
 		if (loadMode == 2) {
 			PlayListFragment.getStatusView(fragment).setStatus(LoadStatus.STATUS_COMPLETION, fragment.getRefer());
 			fragment.listView.refreshComplete();
-			if (fragment.adapter != null) {
-				fragment.adapter.clear();
-				fragment.adapter.notifyDataSetChanged();
-			}
-
 			fragment.applyMainState(MainActivity.mainState);
 			fragment.afterRefresh();
 		} else if (loadMode == 3) {
@@ -80,6 +75,11 @@ public final class PlaylistRecommRequest extends GetRequest {
 			PrefsUtil.saveStringPrefs("flag_latest_recom_pids", stringbuilder.toString());
 
 			if (loadMode == 2) {
+				if (fragment.adapter != null) {
+					fragment.adapter.clear();
+					fragment.adapter.notifyDataSetChanged();
+				}
+
 				fragment.adapter = new PlaylistAdapter(PlayListFragment.getHostActivity(fragment), fragment.getRefer());
 				fragment.listView.setAdapter(fragment.adapter);
 			}

@@ -22,6 +22,7 @@ public class PresetInfoAdapter extends BaseListAdapter<PresetInfo> {
         View convertView = inflater.inflate(R.layout.list_item_preset_info, null);
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_preset_info);
         checkBox.setText(" " + info.label);
+        checkBox.setChecked(FeedbackActivity.getSelectedPresetIds(activity).contains(info.value));
         checkBox.setOnCheckedChangeListener(new PresetInfoCheckListener(this, info));
         return convertView;
     }

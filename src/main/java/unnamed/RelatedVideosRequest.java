@@ -37,7 +37,7 @@ public class RelatedVideosRequest extends GetRequest {
 			requestparams.put("start", RelateVideosFragment.getVideosContent(fragment).last_pos);
 		}
 
-		if (!StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && loadMode == 2) {
+		if (RelateVideosFragment.getVideo(fragment) != null && !StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && loadMode == 2) {
 			requestparams.put("pid", RelateVideosFragment.getVideo(fragment).playlist);
 		}
 

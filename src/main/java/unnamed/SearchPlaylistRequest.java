@@ -83,7 +83,7 @@ public final class SearchPlaylistRequest extends GetRequest {
 		if (fragment.searchContent != null && fragment.loadMode == 2) {
 			Analytics.getInstance().event("sr",
 					"k:" + fragment.searchActivity.getKeyword(),
-					"r:" + (fragment.searchContent.videos == null ? 0 : fragment.searchContent.videos.size()),
+					"r:" + (fragment.searchContent.playlists == null ? 0 : fragment.searchContent.playlists.size()),
 					"type:pl",
                     "rseq:" + fragment.searchActivity.getReferSeq());
 		}
@@ -106,11 +106,11 @@ public final class SearchPlaylistRequest extends GetRequest {
 			}
 		} else {
 			if (fragment.loadMode == 2) {
-				if (i != 200) {
-					fragment.statusView.setStatus(LoadStatus.STATUS_DATA_ERROR, fragment.getRefer());
+				if (i == 200) {
+					fragment.statusView.setStatus(LoadStatus.STATUS_EMPTY, fragment.getRefer());
 				} else {
 					fragment.statusView.setStatus(NetworkUtil.isConnected(fragment.searchActivity)
-                            ? LoadStatus.STATUS_EMPTY : LoadStatus.STATUS_NET_ERROR, fragment.getRefer());
+                            ? LoadStatus.STATUS_DATA_ERROR : LoadStatus.STATUS_NET_ERROR, fragment.getRefer());
 				}
 			}
 

@@ -102,11 +102,11 @@ public final class SearchVideoRequest extends GetRequest {
 			}
 		} else {
 			if (fragment.loadMode == 2) {
-				if (i != 200) {
-					fragment.statusView.setStatus(LoadStatus.STATUS_DATA_ERROR, fragment.getRefer());
+				if (i == 200) {
+					fragment.statusView.setStatus(LoadStatus.STATUS_EMPTY, fragment.getRefer());
 				} else {
 					fragment.statusView.setStatus(NetworkUtil.isConnected(fragment.searchActivity)
-                            ? LoadStatus.STATUS_EMPTY : LoadStatus.STATUS_NET_ERROR, fragment.getRefer());
+                            ? LoadStatus.STATUS_DATA_ERROR : LoadStatus.STATUS_NET_ERROR, fragment.getRefer());
 				}
 			}
 

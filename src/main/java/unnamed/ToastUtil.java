@@ -27,7 +27,7 @@ public class ToastUtil {
 	private static Toast buildToast(Context ctx, String tip, int duration) {
 		currentToast = new Toast(ctx);
 		currentToast.setGravity(Gravity.TOP, 0, ScreenUtil.dip2px(ctx, 50f));
-		currentToast.setDuration(Toast.LENGTH_SHORT);
+		currentToast.setDuration(duration);
 		View v = LayoutInflater.from(ctx).inflate(R.layout.include_toast_view, null);
 		TextView textView = (TextView) v.findViewById(R.id.tv_toast_msg);
 		

@@ -29,7 +29,7 @@ public class WebPageClient extends WebViewClient {
             openExternalUrl(url);
             this.activity.webView.stopLoading();
         }
-        return false;
+        return true;
     }
 
     /**

@@ -70,6 +70,9 @@ public class KeptPlaylistActivity extends KeptBaseActivity {
         });
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
+                if (position < listView.getHeaderViewsCount()) {
+                    return false;
+                }
                 ConfirmDialog.show(context, "取消收藏这个专辑吗?", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         keep((PlayList) parent.getItemAtPosition(position), false);

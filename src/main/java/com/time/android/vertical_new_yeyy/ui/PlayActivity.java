@@ -243,6 +243,12 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         saveHistory();

@@ -36,7 +36,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         keywordView = new EditText(this);
         searchButton = new Button(this);
         searchButton.setText(R.string.search);

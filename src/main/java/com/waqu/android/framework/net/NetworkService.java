@@ -24,7 +24,7 @@ public class NetworkService {
     }
 
     public void post(final String url, final HttpRequester requester, final RequestListener listener) {
-        request(url, requester, listener);
+        request(url, requester == null ? new HttpRequester() : requester, listener);
     }
 
     private void request(final String url, final HttpRequester requester, final RequestListener listener) {

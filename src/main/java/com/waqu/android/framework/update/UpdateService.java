@@ -108,6 +108,7 @@ public class UpdateService {
 
     public Intent getInstallIntent(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        new File(path).setReadable(true, false);
         intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;

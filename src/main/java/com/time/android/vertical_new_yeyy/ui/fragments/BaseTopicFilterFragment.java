@@ -66,6 +66,7 @@ public abstract class BaseTopicFilterFragment extends Fragment {
     public abstract void reload(int mode);
 
     public void changeState(int mode) {
+        adapter.setList(null);
         reload(mode);
     }
 

@@ -13,7 +13,7 @@ public class InviteUnreadInfoActivity extends InviteHistoryActivity {
 
     @Override
     void load() {
-        adapter.setList(JsonUtil.fromJson(PrefsUtil.getStringPrefs("flag_unread_info_data", ""), UnreadInfoResponse.class).records);
+        adapter.setList(JsonUtil.fromJson(PrefsUtil.getStringPrefs("flag_unread_info_data", "{}"), UnreadInfoResponse.class).records);
         PrefsUtil.delete("flag_unread_info_data");
         new Thread(new UnreadStatusReporter(this, new HttpRequester())).start();
     }

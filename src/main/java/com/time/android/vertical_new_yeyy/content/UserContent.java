@@ -9,6 +9,5 @@ public class UserContent {
         public String uid;
         public String avatar;
         public String phone;
-        public String nickname;
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.R;
@@ -52,14 +51,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         video = (Video) getIntent().getSerializableExtra("video");
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
         inputView = new EditText(this);
         inputView.setHint(R.string.fb_info_hint);
-        layout.addView(inputView);
         contactView = new EditText(this);
         contactView.setHint(R.string.fb_contact_hint);
-        layout.addView(contactView);
         PresetInfoAdapter adapter = new PresetInfoAdapter(this, this);
         String[] labels = getResources().getStringArray(R.array.fb_presets);
         for (int i = 0; i < labels.length; i++) {
@@ -67,12 +62,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
         ListView presetList = new ListView(this);
         presetList.setAdapter(adapter);
-        layout.addView(presetList, new LinearLayout.LayoutParams(-1, 0, 1));
         sendButton = new Button(this);
         sendButton.setText(R.string.fb_send);
         sendButton.setOnClickListener(this);
-        layout.addView(sendButton);
-        setContentView(layout);
+        setColumn(inputView, contactView, presetList, sendButton);
     }
 
     @Override

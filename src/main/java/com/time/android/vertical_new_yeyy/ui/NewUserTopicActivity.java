@@ -46,11 +46,7 @@ public class NewUserTopicActivity extends BaseActivity {
         adapter = new CategoryAdapter(this);
         ListView listView = new ListView(this);
         listView.setAdapter(adapter);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(statusView);
-        root.addView(listView);
-        setContentView(root);
+        setColumn(statusView, listView);
         new UserTopicPageRequest(this, null).start();
     }
 

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.time.android.vertical_new_yeyy.R;
 import com.time.android.vertical_new_yeyy.ui.fragments.BaseSearchfragment;
@@ -59,11 +58,6 @@ public class SearchActivity extends BaseActivity {
                 return fragments.length;
             }
         });
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(keywordView);
-        root.addView(searchButton);
-        root.addView(viewPager);
-        setContentView(root);
+        setColumn(keywordView, searchButton, viewPager);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.time.android.vertical_new_yeyy.content.TopicProfileContent;
@@ -39,11 +38,7 @@ public class TopicHomeActivity extends BaseActivity {
                 PlayActivity.start(context, (Video) adapter.getItem(position), position, getRefer(), 0L);
             }
         });
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(topicView);
-        root.addView(listView);
-        setContentView(root);
+        setColumn(topicView, listView);
         ServiceManager.getNetworkService().get("http://api.example/v3/topic/" + topic.cid + "/profile.json", new RequestListener() {
             public void onComplete(int status, String result) {
                 TopicProfileContent content = JsonUtil.fromJson(result, TopicProfileContent.class);

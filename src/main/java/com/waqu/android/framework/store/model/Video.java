@@ -7,7 +7,6 @@ import java.util.List;
 public class Video implements Serializable {
     public String wid;
     public String title;
-    public String imgUrl;
     public String playlist;
     public String cid;
     public long duration;

@@ -79,12 +79,20 @@ public class HomeTest extends AppTestHelper {
 
     @Test
     public void videoTabPagesAndFiltersByTopic() throws Exception {
-        BaseTopicFilterFragment like = start(0);
+        final LikeFragment like = start(0);
         rows(like, 10);
         like.listView.loadMore();
         rows(like, 15);
         pick(like, "104");
         assertEquals("[104, 104, 104, 104]", rows(like, 4));
+        server.stop();
+        like.reload(2);
+        until(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return !like.loading;
+            }
+        });
+        assertEquals(4, like.adapter.getCount());
     }
 
     @Test

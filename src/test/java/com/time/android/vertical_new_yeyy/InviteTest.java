@@ -77,6 +77,7 @@ public class InviteTest extends AppTestHelper {
         Activity unread = setupActivity(InviteUnreadInfoActivity.class);
         assertEquals(today + " 邀请1 | 接受1 +5 朋友 30%\n了解度", row(unread, 1, 0));
         until(0, server.invite.unread);
+        setupActivity(InviteUnreadInfoActivity.class);
         assertEquals("SummaryActivity", open(share, main));
     }
 

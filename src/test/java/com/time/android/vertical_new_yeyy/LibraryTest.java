@@ -65,6 +65,7 @@ public class LibraryTest extends AppTestHelper {
         KeptPlaylistActivity.keep(p, true);
         KeptPlaylistActivity a = setupActivity(KeptPlaylistActivity.class);
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 1, 1);
+        a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         AppTestHelper.idleFor(10);
         assertEquals(LoadStatus.STATUS_EMPTY, a.statusView.getStatus());
@@ -110,6 +111,8 @@ public class LibraryTest extends AppTestHelper {
         KeptItemComparator c = new KeptItemComparator(null);
         assertEquals(1, c.compare(a, b));
         a.topic.name = "甲";
+        assertEquals(1, c.compare(a, b));
+        assertEquals(1, new LocalItemComparator(null).compare(a, b));
         b.topic.name = "乙";
         assertEquals("甲".compareTo("乙"), c.compare(a, b));
         a.count = 1;

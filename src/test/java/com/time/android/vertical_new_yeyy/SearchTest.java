@@ -21,7 +21,7 @@ public class SearchTest extends AppTestHelper {
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().recreate().get();
         videos = activity.fragments[0];
         playlists = activity.fragments[1];
     }

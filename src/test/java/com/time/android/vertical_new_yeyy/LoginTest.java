@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.time.android.vertical_new_yeyy.ui.LoginActivity;
+import com.time.android.vertical_new_yeyy.ui.*;
 import com.waqu.android.framework.utils.PrefsUtil;
 
 import org.junit.Before;
@@ -19,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AccountHelper;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestHelper {
@@ -52,6 +53,11 @@ public class LoginTest extends AppTestHelper {
     @Test
     public void phoneLogin() throws Exception {
         final Activity a = open(R.id.btn_phone_login);
+        server.stop();
+        a.findViewById(R.id.btn_login).performClick();
+        UpdateTest.awaitDialog(null);
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+        server.startAsProxy();
         Button captcha = (Button) a.findViewById(R.id.btn_captcha);
         EditText code = (EditText) a.findViewById(R.id.et_captcha);
         final TextView tip = (TextView) a.findViewById(R.id.tv_tip);
@@ -93,6 +99,7 @@ public class LoginTest extends AppTestHelper {
             }
         }, 5000);
         assertEquals("搞笑 游戏", list.getItemAtPosition(0) + " " + list.getItemAtPosition(1));
+        new LoginByTopicResultListener((LoginByTopicActivity) a, null).onComplete(200, "[]");
         a.findViewById(R.id.btn_login).performClick();
         awaitFinish(a);
     }

@@ -74,7 +74,6 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onComplete(int status, String result) {
                 if (status != 200) {
-                    dialog.dismiss();
                     callback.onFailure(result);
                     return;
                 }

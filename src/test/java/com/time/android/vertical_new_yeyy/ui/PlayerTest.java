@@ -90,7 +90,10 @@ public class PlayerTest extends AppTestHelper {
         java.net.ServerSocket slow = new java.net.ServerSocket(0); // a backend that answers late, with an error
         String port = System.setProperty("http.proxyPort", "" + slow.getLocalPort());
         play(video("v1"), 0);
+        a.onAdShow();
         controller.pause().stop().destroy(); // back before the related lists arrive
+        AppTestHelper.idleFor(5000);
+        assertTrue(!a.playHelper.getPlayer().isPlaying());
         slow.close();
         System.setProperty("http.proxyPort", port);
         idleUntil(0, 0, STATUS_DATA_ERROR);

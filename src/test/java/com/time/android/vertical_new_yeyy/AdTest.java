@@ -148,5 +148,7 @@ public class AdTest extends AppTestHelper {
         Intent page = showAd(1);
         assertEquals(CommonWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://app.example/promo.html", page.getStringExtra("url"));
+        CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, page).setup().get();
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "market://x"));
     }
 }

@@ -65,6 +65,9 @@ public class KeptPlaylistActivity extends KeptBaseActivity {
         callback = new KeptPlaylistRefreshListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < listView.getHeaderViewsCount()) {
+                    return;
+                }
                 PlayListDetailActivity.start(context, (PlayList) parent.getItemAtPosition(position), getRefer());
             }
         });

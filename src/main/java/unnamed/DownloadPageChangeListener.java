@@ -8,12 +8,8 @@ public class DownloadPageChangeListener implements ViewPager.OnPageChangeListene
 
     final DownLoadManagerActivity activity;
 
-    private DownloadPageChangeListener(DownLoadManagerActivity activity) {
+    public DownloadPageChangeListener(DownLoadManagerActivity activity) {
         this.activity = activity;
-    }
-
-    public DownloadPageChangeListener(DownLoadManagerActivity activity, DownloadManagerClickListener listener) {
-        this(activity);
     }
 
     @Override

@@ -7,12 +7,8 @@ import com.time.android.vertical_new_yeyy.ui.FeedbackCenterActivity;
 public class FeedbackPageChangeListener implements ViewPager.OnPageChangeListener {
     final FeedbackCenterActivity activity;
 
-    private FeedbackPageChangeListener(FeedbackCenterActivity activity) {
+    public FeedbackPageChangeListener(FeedbackCenterActivity activity) {
         this.activity = activity;
-    }
-
-    public FeedbackPageChangeListener(FeedbackCenterActivity activity, FeedbackCenterAccess access) {
-        this(activity);
     }
 
     @Override

@@ -10,12 +10,8 @@ import com.time.android.vertical_new_yeyy.ui.fragments.FeedbackMyPointFragment;
 public class FeedbackPollingReceiver extends BroadcastReceiver {
     final FeedbackCenterActivity activity;
 
-    private FeedbackPollingReceiver(FeedbackCenterActivity activity) {
+    public FeedbackPollingReceiver(FeedbackCenterActivity activity) {
         this.activity = activity;
-    }
-
-    public FeedbackPollingReceiver(FeedbackCenterActivity activity, FeedbackCenterAccess access) {
-        this(activity);
     }
 
     @Override

@@ -11,12 +11,8 @@ import com.waqu.android.framework.utils.LogUtil;
 public class FeedbackWebViewClient extends WebViewClient {
     final FeedbackCommonFragment fragment;
 
-    private FeedbackWebViewClient(FeedbackCommonFragment fragment) {
+    public FeedbackWebViewClient(FeedbackCommonFragment fragment) {
         this.fragment = fragment;
-    }
-
-    public FeedbackWebViewClient(FeedbackCommonFragment fragment, FeedbackDownloadListener listener) {
-        this(fragment);
     }
 
     @Override

@@ -8,12 +8,8 @@ import com.waqu.android.framework.utils.PrefsUtil;
 public class InviteHistoryRequest extends GetRequest {
 	final InviteHistoryActivity activity;
 
-	private InviteHistoryRequest(InviteHistoryActivity activity) {
+	public InviteHistoryRequest(InviteHistoryActivity activity) {
 		this.activity = activity;
-	}
-
-	public InviteHistoryRequest(InviteHistoryActivity activity, InviteHistoryAccess access) {
-		this(activity);
 	}
 
 	@Override

@@ -11,12 +11,8 @@ import com.waqu.android.framework.utils.PrefsUtil;
 public class InviteIntegralTask extends AsyncTask<Void, Integer, String> {
 	final InviteIntegralActivity activity;
 
-	private InviteIntegralTask(InviteIntegralActivity activity) {
+	public InviteIntegralTask(InviteIntegralActivity activity) {
 		this.activity = activity;
-	}
-
-	public InviteIntegralTask(InviteIntegralActivity activity, InviteIntegralAccess access) {
-		this(activity);
 	}
 
 	private String buildUrl() {

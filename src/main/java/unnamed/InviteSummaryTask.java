@@ -10,12 +10,8 @@ import com.waqu.android.framework.utils.PrefsUtil;
 public class InviteSummaryTask extends AsyncTask<Void, Integer, String>{
 	final InviteSummaryActivity activity;
 
-	private InviteSummaryTask(InviteSummaryActivity activity) {
+	public InviteSummaryTask(InviteSummaryActivity activity) {
 		this.activity = activity;
-	}
-
-	public InviteSummaryTask(InviteSummaryActivity activity, InviteSummaryAccess access) {
-		this(activity);
 	}
 
 	private String buildUrl() {

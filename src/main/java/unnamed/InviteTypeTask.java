@@ -13,12 +13,8 @@ import java.util.List;
 public class InviteTypeTask extends AsyncTask<Void, Integer, String> {
 	final InviteSelectTypeActivity activity;
 
-	private InviteTypeTask(InviteSelectTypeActivity activity) {
+	public InviteTypeTask(InviteSelectTypeActivity activity) {
 		this.activity = activity;
-	}
-
-	public InviteTypeTask(InviteSelectTypeActivity activity, InviteSelectTypeAccess access) {
-		this(activity);
 	}
 
 	@Override

@@ -14,12 +14,8 @@ import java.io.Serializable;
 public class LocalVideoDownloadReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    private LocalVideoDownloadReceiver(MainActivity activity2) {
+    public LocalVideoDownloadReceiver(MainActivity activity2) {
         this.activity = activity2;
-    }
-
-    public LocalVideoDownloadReceiver(MainActivity activity2, TopicListLoadListener localVideoDownloadReceiver) {
-        this(activity2);
     }
 
     @Override

@@ -13,11 +13,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 public class MenuIconLoadingListener implements ImageLoadingListener {
 	final MeFragment fragment;
 
-	public MenuIconLoadingListener(MeFragment fragment, MenuIconRequestTag tag) {
-		this(fragment);
-	}
-
-	private MenuIconLoadingListener(MeFragment fragment) {
+	public MenuIconLoadingListener(MeFragment fragment) {
 		this.fragment = fragment;
 	}
 

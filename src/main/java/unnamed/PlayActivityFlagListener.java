@@ -5,11 +5,7 @@ import com.time.android.vertical_new_yeyy.ui.PlayActivity;
 public class PlayActivityFlagListener implements PlayStateListener {
     final PlayActivity activity;
 
-    public PlayActivityFlagListener(PlayActivity playActivity, PlayActivityMessageHandler playActivityMessageHandler) {
-        this(playActivity);
-    }
-
-    private PlayActivityFlagListener(PlayActivity playActivity) {
+    public PlayActivityFlagListener(PlayActivity playActivity) {
         this.activity = playActivity;
     }
 

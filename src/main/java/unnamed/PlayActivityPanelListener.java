@@ -9,11 +9,7 @@ import com.time.android.vertical_new_yeyy.ui.PlayActivity;
 public class PlayActivityPanelListener implements PlayPanelListener {
     final PlayActivity activity;
 
-    public PlayActivityPanelListener(PlayActivity playActivity, PlayActivityMessageHandler playActivityMessageHandler) {
-        this(playActivity);
-    }
-
-    private PlayActivityPanelListener(PlayActivity playActivity) {
+    public PlayActivityPanelListener(PlayActivity playActivity) {
         this.activity = playActivity;
     }
 

@@ -9,11 +9,7 @@ import com.waqu.android.framework.store.model.Video;
 public class PlayActivityVideoSelectListener implements VideoSelectListener {
     final PlayActivity activity;
 
-    public PlayActivityVideoSelectListener(PlayActivity playActivity, PlayActivityMessageHandler playActivityMessageHandler) {
-        this(playActivity);
-    }
-
-    private PlayActivityVideoSelectListener(PlayActivity playActivity) {
+    public PlayActivityVideoSelectListener(PlayActivity playActivity) {
         this.activity = playActivity;
     }
 

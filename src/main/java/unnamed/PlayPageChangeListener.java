@@ -7,11 +7,7 @@ import com.time.android.vertical_new_yeyy.ui.PlayActivity;
 public class PlayPageChangeListener implements ViewPager.OnPageChangeListener {
     final PlayActivity activity;
 
-    public PlayPageChangeListener(PlayActivity playActivity, PlayActivityMessageHandler playActivityMessageHandler) {
-        this(playActivity);
-    }
-
-    private PlayPageChangeListener(PlayActivity playActivity) {
+    public PlayPageChangeListener(PlayActivity playActivity) {
         this.activity = playActivity;
     }
 

@@ -7,11 +7,7 @@ import io.vov.vitamio.MediaPlayer;
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final NativePlayerActivity activity;
 
-    public PlaybackCompletionListener(NativePlayerActivity nativePlayerActivity, NativePlayerMessageHandler nativePlayerActivityMessageHandler) {
-        this(nativePlayerActivity);
-    }
-
-    private PlaybackCompletionListener(NativePlayerActivity activity2) {
+    public PlaybackCompletionListener(NativePlayerActivity activity2) {
         this.activity = activity2;
     }
 

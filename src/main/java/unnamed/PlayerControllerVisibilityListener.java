@@ -7,11 +7,7 @@ import io.vov.vitamio.widget.MediaController;
 public class PlayerControllerVisibilityListener implements MediaController.OnHiddenListener, MediaController.OnShownListener {
     final NativePlayerActivity activity;
 
-    public PlayerControllerVisibilityListener(NativePlayerActivity nativePlayerActivity, NativePlayerMessageHandler nativePlayerActivityMessageHandler) {
-        this(nativePlayerActivity);
-    }
-
-    private PlayerControllerVisibilityListener(NativePlayerActivity activity2) {
+    public PlayerControllerVisibilityListener(NativePlayerActivity activity2) {
         this.activity = activity2;
     }
 

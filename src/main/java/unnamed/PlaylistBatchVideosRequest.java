@@ -12,11 +12,7 @@ public class PlaylistBatchVideosRequest extends GetRequest {
     private int loadType;
     private int tab;
 
-    public PlaylistBatchVideosRequest(PlaylistBatchActionActivity playlistBatchActionActivity, int i, int i2, PlaylistBatchActionToken playlistBatchActionToken) {
-        this(playlistBatchActionActivity, i, i2);
-    }
-
-    private PlaylistBatchVideosRequest(PlaylistBatchActionActivity activity2, int loadType2, int tab2) {
+    public PlaylistBatchVideosRequest(PlaylistBatchActionActivity activity2, int loadType2, int tab2) {
         this.activity = activity2;
         this.loadType = loadType2;
         this.tab = tab2;

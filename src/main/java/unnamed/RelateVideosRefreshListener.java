@@ -11,6 +11,6 @@ public class RelateVideosRefreshListener implements RefreshListener {
 
 	@Override
 	public void onRefresh() {
-		new RelatedVideosRequest(fragment, 2, null).start();
+		new RelatedVideosRequest(fragment, 2).start();
 	}
 }

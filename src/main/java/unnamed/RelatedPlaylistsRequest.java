@@ -11,11 +11,7 @@ public class RelatedPlaylistsRequest extends GetRequest {
 	final RelatePlaylistFragment fragment;
 	private int loadMode;
 
-	public RelatedPlaylistsRequest(RelatePlaylistFragment fragment, int mode, RelatePlaylistRequestTag tag) {
-		this(fragment, mode);
-	}
-
-	private RelatedPlaylistsRequest(RelatePlaylistFragment fragment, int mode) {
+	public RelatedPlaylistsRequest(RelatePlaylistFragment fragment, int mode) {
 		this.fragment = fragment;
 		loadMode = mode;
 	}

@@ -12,11 +12,7 @@ public class RelatedVideosRequest extends GetRequest {
 	final RelateVideosFragment fragment;
 	private int loadMode;
 
-	public RelatedVideosRequest(RelateVideosFragment fragment, int mode, RelateVideosHandler relateVideosHandler) {
-		this(fragment, mode);
-	}
-
-	private RelatedVideosRequest(RelateVideosFragment fragment, int mode) {
+	public RelatedVideosRequest(RelateVideosFragment fragment, int mode) {
 		this.fragment = fragment;
 		this.loadMode = mode;
 	}

@@ -13,12 +13,8 @@ import com.waqu.android.framework.utils.CommonUtil;
 public class ShareSuccessReceiver extends BroadcastReceiver{
 	final InviteShareActivity activity;
 
-	private ShareSuccessReceiver(InviteShareActivity activity) {
+	public ShareSuccessReceiver(InviteShareActivity activity) {
 		this.activity = activity;
-	}
-
-	public ShareSuccessReceiver(InviteShareActivity activity, InviteSendTask task) {
-		this(activity);
 	}
 
 	@Override

@@ -12,12 +12,8 @@ import com.waqu.android.framework.utils.ScreenUtil;
 public class SlipVideoDragCallback extends ViewDragHelper.Callback {
     final SlipVideoLayout layout;
 
-    private SlipVideoDragCallback(SlipVideoLayout layout) {
+    public SlipVideoDragCallback(SlipVideoLayout layout) {
         this.layout = layout;
-    }
-
-    public SlipVideoDragCallback(SlipVideoLayout layout, SlipStateListener listener) {
-        this(layout);
     }
 
     @Override

@@ -8,12 +8,8 @@ import com.waqu.android.framework.utils.JsonUtil;
 public class StartPageRequest extends GetRequest {
     final GuideActivity activity;
 
-    private StartPageRequest(GuideActivity activity) {
+    public StartPageRequest(GuideActivity activity) {
         this.activity = activity;
-    }
-
-    public StartPageRequest(GuideActivity activity, GuideAccess access) {
-        this(activity);
     }
 
     @Override

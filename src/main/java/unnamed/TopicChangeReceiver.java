@@ -9,12 +9,8 @@ import com.time.android.vertical_new_yeyy.ui.fragments.BaseTopicFilterFragment;
 public class TopicChangeReceiver extends BroadcastReceiver {
     final BaseTopicFilterFragment fragment;
 
-    private TopicChangeReceiver(BaseTopicFilterFragment fragment) {
+    public TopicChangeReceiver(BaseTopicFilterFragment fragment) {
         this.fragment = fragment;
-    }
-
-    public TopicChangeReceiver(BaseTopicFilterFragment fragment, FilterViewHideRunnable runnable) {
-        this(fragment);
     }
 
     @Override

@@ -11,11 +11,7 @@ import com.waqu.android.framework.utils.StringUtil;
 public class UserTopicPageRequest extends GetRequest {
     final NewUserTopicActivity activity;
 
-    public UserTopicPageRequest(NewUserTopicActivity newUserTopicActivity, UserTopicPageRequestToken userTopicPageRequestToken) {
-        this(newUserTopicActivity);
-    }
-
-    private UserTopicPageRequest(NewUserTopicActivity activity2) {
+    public UserTopicPageRequest(NewUserTopicActivity activity2) {
         this.activity = activity2;
     }
 

@@ -12,12 +12,8 @@ import com.waqu.android.framework.utils.LogUtil;
 public class WebPageClient extends WebViewClient {
     final CommonWebviewActivity activity;
 
-    private WebPageClient(CommonWebviewActivity activity) {
+    public WebPageClient(CommonWebviewActivity activity) {
         this.activity = activity;
-    }
-
-    public WebPageClient(CommonWebviewActivity activity, CommonWebviewAccess access) {
-        this(activity);
     }
 
     @Override

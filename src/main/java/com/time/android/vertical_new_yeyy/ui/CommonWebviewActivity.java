@@ -35,7 +35,7 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         webView = new WebView(this);
-        webView.setWebViewClient(new WebPageClient(this, null));
+        webView.setWebViewClient(new WebPageClient(this));
         layout.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         backwardButton = new ImageView(this);

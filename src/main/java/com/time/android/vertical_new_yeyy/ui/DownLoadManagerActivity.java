@@ -47,7 +47,7 @@ public class DownLoadManagerActivity extends BaseActivity {
                 return fragments.length;
             }
         });
-        viewPager.setOnPageChangeListener(new DownloadPageChangeListener(this, listener));
+        viewPager.setOnPageChangeListener(new DownloadPageChangeListener(this));
         setColumn(settings, viewPager);
     }
 

@@ -70,10 +70,10 @@ public class FeedbackCenterActivity extends BaseActivity implements View.OnClick
         pager.setId(View.generateViewId());
         pagerAdapter = new FeedbackPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new FeedbackPageChangeListener(this, null));
+        pager.setOnPageChangeListener(new FeedbackPageChangeListener(this));
         layout.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(layout);
-        receiver = new FeedbackPollingReceiver(this, null);
+        receiver = new FeedbackPollingReceiver(this);
         registerReceiver(receiver, new IntentFilter("action_fb_center_polling"));
     }
 

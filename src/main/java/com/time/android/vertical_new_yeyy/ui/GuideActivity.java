@@ -60,6 +60,6 @@ public class GuideActivity extends BaseActivity {
         viewPager = new ViewPager(this);
         viewPager.setAdapter(new GuidePagerAdapter(this));
         setContentView(viewPager);
-        new StartPageRequest(this, null).start();
+        new StartPageRequest(this).start();
     }
 }

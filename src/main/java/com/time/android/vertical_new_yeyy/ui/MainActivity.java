@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
 
     private final Fragment[] fragments = {new LikeFragment(), new PlayListFragment(), new LocalFragment(), new MeFragment()};
     private final MainTipDotHandler handler = new MainTipDotHandler(this);
-    private final LocalVideoDownloadReceiver receiver = new LocalVideoDownloadReceiver(this, null);
+    private final LocalVideoDownloadReceiver receiver = new LocalVideoDownloadReceiver(this);
     private ViewPager viewPager;
     private TipDotView tipDot;
 

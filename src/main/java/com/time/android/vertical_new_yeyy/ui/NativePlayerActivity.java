@@ -22,11 +22,11 @@ public class NativePlayerActivity extends BaseActivity {
         setContentView(videoView = new VideoView(this));
         controller = new MediaController(this);
         controller.setAlongShow(true);
-        PlayerControllerVisibilityListener listener = new PlayerControllerVisibilityListener(this, handler);
+        PlayerControllerVisibilityListener listener = new PlayerControllerVisibilityListener(this);
         controller.setOnShownListener(listener);
         controller.setOnHiddenListener(listener);
         videoView.setMediaController(controller);
-        videoView.setOnCompletionListener(new PlaybackCompletionListener(this, handler));
+        videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new PlayerSystemUiVisibilityListener(this));
         handler.obtainMessage(2, getIntent().getData()).sendToTarget();
         handler.sendEmptyMessageDelayed(1, 3000);

@@ -47,7 +47,7 @@ public class NewUserTopicActivity extends BaseActivity {
         ListView listView = new ListView(this);
         listView.setAdapter(adapter);
         setColumn(statusView, listView);
-        new UserTopicPageRequest(this, null).start();
+        new UserTopicPageRequest(this).start();
     }
 
     public static class CategoryAdapter extends BaseListAdapter<UserTypeContent.Category> {

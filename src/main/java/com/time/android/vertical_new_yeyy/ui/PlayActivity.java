@@ -73,7 +73,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
     }
 
     public class PlayHelper implements MediaPlayer.OnCompletionListener {
-        final PlayActivityFlagListener stateListener = new PlayActivityFlagListener(PlayActivity.this, handler);
+        final PlayActivityFlagListener stateListener = new PlayActivityFlagListener(PlayActivity.this);
         List<? extends Video> videos;
         int index;
         PlayList playlist;
@@ -132,7 +132,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         playHelper = new PlayHelper();
         player.videoView.setOnCompletionListener(playHelper);
         RelateVideosFragment videos = new RelateVideosFragment();
-        videos.listener = new PlayActivityVideoSelectListener(this, handler);
+        videos.listener = new PlayActivityVideoSelectListener(this);
         RelatePlaylistFragment playlists = new RelatePlaylistFragment();
         playlists.listener = new RelateVideosPlaylistListener(videos);
         pager = new ViewPager(this);
@@ -142,9 +142,9 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         stripParams.gravity = Gravity.TOP;
         pager.addView(new PagerTabStrip(this), stripParams);
         pager.setAdapter(pageAdapter = new PageAdapter(this, videos, playlists));
-        pager.setOnPageChangeListener(new PlayPageChangeListener(this, handler));
+        pager.setOnPageChangeListener(new PlayPageChangeListener(this));
         FrameLayout root = new FrameLayout(this);
-        root.addView(new SlipVideoLayout(this, player, pager, new PlayActivityPanelListener(this, handler)));
+        root.addView(new SlipVideoLayout(this, player, pager, new PlayActivityPanelListener(this)));
         FrameLayout adBox = new FrameLayout(this);
         adBox.setId(R.id.play_ad);
         root.addView(adBox, -1, -2);

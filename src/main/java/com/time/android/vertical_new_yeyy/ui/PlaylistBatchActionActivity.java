@@ -116,6 +116,6 @@ public class PlaylistBatchActionActivity extends BaseActivity {
     }
 
     void load(int loadType, int tab) {
-        new PlaylistBatchVideosRequest(this, loadType, tab, null).start();
+        new PlaylistBatchVideosRequest(this, loadType, tab).start();
     }
 }

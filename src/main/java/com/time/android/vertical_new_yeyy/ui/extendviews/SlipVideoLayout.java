@@ -36,7 +36,7 @@ public class SlipVideoLayout extends RelativeLayout {
         params.addRule(BELOW, 1);
         addView(panel, params);
         setPortraitView(this, player);
-        dragHelper = ViewDragHelper.create(this, 1f, new SlipVideoDragCallback(this, null));
+        dragHelper = ViewDragHelper.create(this, 1f, new SlipVideoDragCallback(this));
     }
 
     public static VideoCtrlAttribute getVideoView(SlipVideoLayout l) { return l.player; }

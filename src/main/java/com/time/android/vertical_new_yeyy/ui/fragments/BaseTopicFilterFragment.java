@@ -40,7 +40,7 @@ public abstract class BaseTopicFilterFragment extends Fragment {
     public RefreshListView listView;
     public PlaylistAdapter adapter;
     LoadStatusView statusView;
-    private final TopicChangeReceiver receiver = new TopicChangeReceiver(this, null);
+    private final TopicChangeReceiver receiver = new TopicChangeReceiver(this);
 
     public static MainActivity getHostActivity(BaseTopicFilterFragment fragment) {
         return (MainActivity) fragment.getActivity();

@@ -23,7 +23,7 @@ public class FeedbackCommonFragment extends FeedbackCenterActivity.PageFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         webView = new WebView(getActivity());
         FeedbackDownloadListener downloadListener = new FeedbackDownloadListener(this);
-        webView.setWebViewClient(new FeedbackWebViewClient(this, downloadListener));
+        webView.setWebViewClient(new FeedbackWebViewClient(this));
         webView.setDownloadListener(downloadListener);
         webView.loadUrl(FeedbackPolling.url("fbCommon.html"));
         return webView;

@@ -47,7 +47,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             menus[i].setPadding(20, 20, 20, 20);
             root.addView(menus[i]);
             menus[i].setOnClickListener(this);
-            ImageUtil.getLoader().loadImage(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(icons[i])), new MenuIconLoadingListener(this, null));
+            ImageUtil.getLoader().loadImage(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(icons[i])), new MenuIconLoadingListener(this));
         }
         videoMenu = menus[0];
         playlistMenu = menus[1];

@@ -18,12 +18,12 @@ public class RelatePlaylistFragment extends RelateFragment {
 
     @Override
     public void onRefresh() {
-        new RelatedPlaylistsRequest(this, 2, null).start();
+        new RelatedPlaylistsRequest(this, 2).start();
     }
 
     @Override
     public void onLoadMore() {
-        new RelatedPlaylistsRequest(this, 3, null).start();
+        new RelatedPlaylistsRequest(this, 3).start();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RelateVideosFragment extends RelateFragment {
 
     @Override
     public void onLoadMore() {
-        new RelatedVideosRequest(this, 3, null).start();
+        new RelatedVideosRequest(this, 3).start();
     }
 
     @Override

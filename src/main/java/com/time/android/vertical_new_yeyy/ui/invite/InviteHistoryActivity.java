@@ -24,6 +24,6 @@ public class InviteHistoryActivity extends BaseActivity {
     }
 
     void load() {
-        new InviteHistoryRequest(this, null).start();
+        new InviteHistoryRequest(this).start();
     }
 }

@@ -20,6 +20,6 @@ public class InviteIntegralActivity extends BaseActivity {
         ListView list = new ListView(this);
         list.setAdapter(adapter = new InviteIntegralAdapter(this));
         setContentView(list);
-        new InviteIntegralTask(this, null).execute();
+        new InviteIntegralTask(this).execute();
     }
 }

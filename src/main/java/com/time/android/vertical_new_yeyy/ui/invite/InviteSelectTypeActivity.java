@@ -28,7 +28,7 @@ public class InviteSelectTypeActivity extends BaseActivity implements View.OnCli
         adapter.selectionListener = this;
         setColumn(statusView = new LoadStatusView(this), grid, next = button("下一步", this));
         onSelectionChanged();
-        new InviteTypeTask(this, null).execute();
+        new InviteTypeTask(this).execute();
     }
 
     public void onSelectionChanged() {

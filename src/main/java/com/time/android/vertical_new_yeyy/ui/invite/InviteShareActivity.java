@@ -12,7 +12,7 @@ import unnamed.*;
 
 public class InviteShareActivity extends BaseActivity {
     TextView resultView;
-    ShareSuccessReceiver receiver = new ShareSuccessReceiver(this, null);
+    ShareSuccessReceiver receiver = new ShareSuccessReceiver(this);
 
     public static void start(Context c, String cids) { c.startActivity(new Intent(c, InviteShareActivity.class).putExtra("cids", cids)); }
     public static Context getDialogContext(InviteShareActivity a) { return a; }

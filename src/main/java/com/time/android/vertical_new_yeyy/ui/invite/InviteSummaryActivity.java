@@ -35,7 +35,7 @@ public class InviteSummaryActivity extends BaseActivity implements View.OnClickL
         super.onCreate(b);
         setColumn(statusView = new LoadStatusView(this), summaryView = new TextView(this),
                 history = button("邀请记录", this), points = button("积分记录", this), button("选择推荐话题", this));
-        new InviteSummaryTask(this, null).execute();
+        new InviteSummaryTask(this).execute();
     }
 
     public void onClick(View v) {

@@ -13,9 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -38,8 +36,7 @@ public class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<String, String>();
 
         public String get(String key, String def) {
-            String v = params.get(key);
-            return v == null ? def : v;
+            return params.getOrDefault(key, def);
         }
 
         public int getInt(String key, int def) {
@@ -180,7 +177,7 @@ public class BackendServer {
             Request r = new Request();
             r.path = uri.getPath();
             parse(uri.getRawQuery(), r.params);
-            parse(new String(readAll(ex.getRequestBody()), "UTF-8"), r.params);
+            parse(new String(ex.getRequestBody().readAllBytes(), "UTF-8"), r.params);
             Object answer = null;
             for (Map.Entry<Pattern, Route> e : routes.entrySet()) {
                 Matcher m = e.getKey().matcher(r.path);
@@ -217,15 +214,5 @@ public class BackendServer {
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

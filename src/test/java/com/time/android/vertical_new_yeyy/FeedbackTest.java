@@ -106,7 +106,7 @@ public class FeedbackTest extends AppTestHelper {
     }
 
     @Test
-    public void sendsFeedbackAndKeepsItWhileStandInIsStopped() throws Exception {
+    public void sendsFeedbackAndKeepsItWhileServerIsStopped() throws Exception {
         Video video = new Gson().fromJson(server.list("videos").get(0), Video.class);
         sendFeedback(video);
         assertEquals("{id=0, info=卡住了, contact=qq, preInfoIds=1,3, videoTitle=" + video.title + ", videoWid=" + video.wid + "}", server.feedback.posted.get(1).toString());

@@ -111,7 +111,7 @@ public class HomeTest extends AppTestHelper {
             video.cid = wid.split(":")[1];
             DaoManager.getDao(ZeromVideoDao.class).saveOrUpdate(video);
         }
-        rows((BaseTopicFilterFragment) start(0), 10);
+        rows(start(0), 10);
         assertEquals(4, MainActivity.getTipDot(main).getCount());
         main.sendBroadcast(new Intent(VideoDownloader.ACTION_DOWNLOAD_FINISHED).putExtra("package", main.getPackageName()).putExtra("waqu_extra_video", new ZeromVideo()));
         AppTestHelper.idleFor(10);
@@ -148,9 +148,9 @@ public class HomeTest extends AppTestHelper {
         like.changeState(2);
         status(like, LoadStatus.STATUS_EMPTY);
         server.stop();
-        status((LikeFragment) start(0), LoadStatus.STATUS_DATA_ERROR);
+        status(start(0), LoadStatus.STATUS_DATA_ERROR);
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        status((LikeFragment) start(0), LoadStatus.STATUS_NET_ERROR);
+        status(start(0), LoadStatus.STATUS_NET_ERROR);
         server = AppTestHelper.startBackend();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.time.android.vertical_new_yeyy.ui.GuideActivity;
@@ -47,13 +46,13 @@ public class LaunchTest extends AppTestHelper {
         assertEquals(1, PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
         assertEquals(new HashSet<String>(Arrays.asList(Config.DEFAULT_TOPICIDS.split(","))), server.likedBy(PrefsUtil.getProfile()));
         assertTrue(DaoManager.getDao(TopicDao.class).liked("101"));
-        List<Intent> broadcasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, count(broadcasts, "com.android.launcher.action.INSTALL_SHORTCUT"));
 
         next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
-        broadcasts = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, count(broadcasts, "com.android.launcher.action.INSTALL_SHORTCUT"));
     }
 

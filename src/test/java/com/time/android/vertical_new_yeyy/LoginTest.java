@@ -58,9 +58,9 @@ public class LoginTest extends AppTestHelper {
         UpdateTest.awaitDialog(null);
         assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         server.startAsProxy();
-        Button captcha = (Button) a.findViewById(R.id.btn_captcha);
-        EditText code = (EditText) a.findViewById(R.id.et_captcha);
-        final TextView tip = (TextView) a.findViewById(R.id.tv_tip);
+        Button captcha = a.findViewById(R.id.btn_captcha);
+        EditText code = a.findViewById(R.id.et_captcha);
+        final TextView tip = a.findViewById(R.id.tv_tip);
         ((EditText) a.findViewById(R.id.et_phone)).setText("13800000000");
         captcha.performClick();
         idleUntil(new Condition() {
@@ -92,7 +92,7 @@ public class LoginTest extends AppTestHelper {
         assertTrue(UpdateTest.awaitDialog(null).contains("暂时无法获取您曾经关注的频道"));
         server.likedBy(PrefsUtil.getProfile()).addAll(java.util.Arrays.asList("101", "103"));
         final Activity a = open(R.id.btn_topic_login);
-        final ListView list = (ListView) a.findViewById(R.id.lv_topics);
+        final ListView list = a.findViewById(R.id.lv_topics);
         idleUntil(new Condition() {
             public boolean holds() {
                 return list.getCount() == 2;

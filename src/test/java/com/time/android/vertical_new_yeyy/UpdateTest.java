@@ -57,7 +57,7 @@ public class UpdateTest extends AppTestHelper {
     }
 
     static void click(boolean ok) {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(ok ? -1 : -2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(ok ? -1 : -2).performClick();
     }
 
     static Intent awaitStarted(final Activity a) throws Exception {
@@ -70,7 +70,7 @@ public class UpdateTest extends AppTestHelper {
     }
 
     String checkAgain() throws Exception {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         AppUpdater.checkUpdate(a, false);
         return awaitDialog(d);
     }

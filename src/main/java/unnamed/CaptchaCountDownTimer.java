@@ -8,15 +8,14 @@ import com.time.android.vertical_new_yeyy.ui.PhoneLoginActivity;
 public class CaptchaCountDownTimer extends CountDownTimer {
     final PhoneLoginActivity activity;
 
-    public CaptchaCountDownTimer(PhoneLoginActivity phoneLoginActivity, long millisInFuture, long countDownInterval) {
+    public CaptchaCountDownTimer(PhoneLoginActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = phoneLoginActivity;
+        this.activity = activity;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        String str = (millisUntilFinished / 1000L) + "秒后重新发送";
-        PhoneLoginActivity.getCaptchaButton(this.activity).setText(str);
+        PhoneLoginActivity.getCaptchaButton(this.activity).setText((millisUntilFinished / 1000L) + "秒后重新发送");
         PhoneLoginActivity.getCaptchaButton(this.activity).setEnabled(false);
     }
 

@@ -14,22 +14,22 @@ public class FeedbackSessionSendListener extends RequestListener {
     final FeedbackSessionActivity activity;
     final String info;
 
-    public FeedbackSessionSendListener(FeedbackSessionActivity activity, String stag) {
+    public FeedbackSessionSendListener(FeedbackSessionActivity activity, String info) {
         this.activity = activity;
-        this.info = stag;
+        this.info = info;
     }
 
     @Override
     public void onComplete(int status, String content) {
         FeedbackSessionActivity.setSubmitting(this.activity, false);
         if (status != 200 || !content.contains("\"success\":0")) {
-            Feedback ff = new Feedback();
-            ff.info = this.info;
+            Feedback feedback = new Feedback();
+            feedback.info = this.info;
             if (FeedbackSessionActivity.getMessage(this.activity) != null) {
-                ff.sessId = FeedbackSessionActivity.getMessage(this.activity).sessId;
-                ff.messageId = String.valueOf(FeedbackSessionActivity.getMessage(this.activity).messageId);
+                feedback.sessId = FeedbackSessionActivity.getMessage(this.activity).sessId;
+                feedback.messageId = String.valueOf(FeedbackSessionActivity.getMessage(this.activity).messageId);
             }
-            DaoManager.getDao(FeedbackDao.class).insert(ff);
+            DaoManager.getDao(FeedbackDao.class).insert(feedback);
         } else {
             WaquApplication.getInstance().handler.sendEmptyMessageDelayed(10001, 60000);
         }

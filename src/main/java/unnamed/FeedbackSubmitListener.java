@@ -8,7 +8,6 @@ import com.waqu.android.framework.lib.RequestListener;
 import com.waqu.android.framework.store.dao.DaoManager;
 import com.waqu.android.framework.store.dao.FeedbackDao;
 import com.waqu.android.framework.store.model.Feedback;
-import com.waqu.android.framework.store.model.PlayUrl;
 import com.waqu.android.framework.utils.CommonUtil;
 import com.waqu.android.framework.utils.StringUtil;
 
@@ -17,10 +16,10 @@ public class FeedbackSubmitListener extends RequestListener {
     final String info;
     final String contact;
 
-    public FeedbackSubmitListener(FeedbackActivity activity, String stag, String sinfo) {
+    public FeedbackSubmitListener(FeedbackActivity activity, String info, String contact) {
         this.activity = activity;
-        this.info = stag;
-        this.contact = sinfo;
+        this.info = info;
+        this.contact = contact;
     }
 
     @Override
@@ -33,7 +32,7 @@ public class FeedbackSubmitListener extends RequestListener {
             if (FeedbackActivity.getVideo(this.activity) != null) {
                 feedback.videoWid = FeedbackActivity.getVideo(this.activity).wid;
                 feedback.videoTitle = FeedbackActivity.getVideo(this.activity).title;
-                feedback.videoUrl = CommonUtil.isEmpty(FeedbackActivity.getVideo(this.activity).getUrls()) ? "" : ((PlayUrl) FeedbackActivity.getVideo(this.activity).getUrls().get(0)).url;
+                feedback.videoUrl = CommonUtil.isEmpty(FeedbackActivity.getVideo(this.activity).getUrls()) ? "" : FeedbackActivity.getVideo(this.activity).getUrls().get(0).url;
             }
 
             if (!CommonUtil.isEmpty(FeedbackActivity.getSelectedPresetIds(this.activity))) {

@@ -32,7 +32,7 @@ public class InviteIntegralTask extends AsyncTask<Void, Integer, String> {
 		bindResult(result);
 	}
 
-	protected String requestIntegral(Void... integers) {
+	protected String requestIntegral(Void... params) {
 		return ServiceManager.getNetworkService().getSync(buildUrl());
 	}
 

@@ -23,8 +23,8 @@ public class InviteSendTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... integers) {
-		return sendInvite(integers);
+	protected String doInBackground(Void... params) {
+		return sendInvite(params);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class InviteSendTask extends AsyncTask<Void, Integer, String> {
 		handleSendResult(s);
 	}
 
-	protected String sendInvite(Void... integers) {
+	protected String sendInvite(Void... params) {
 		String url = String.format("http://app.example/v2_1/m/and/%s/sendInvite.json",PrefsUtil.getProfile());
 		String s = ServiceManager.getNetworkService().post(url, requester);
 		InviteTaskHelper.onInviteSent();

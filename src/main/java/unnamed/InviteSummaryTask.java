@@ -33,7 +33,7 @@ public class InviteSummaryTask extends AsyncTask<Void, Integer, String>{
 		bindSummary(result);
 	}
 
-	protected String requestSummary(Void... integers) {
+	protected String requestSummary(Void... params) {
 		return ServiceManager.getNetworkService().getSync(buildUrl());
 	}
 

@@ -20,17 +20,14 @@ class InviteTypeGridClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean selected;
 		if(owner.selectedIds.get(position) == null) {
 			owner.selectedIds.put(position,topic.cid);
 			container.selectedView.setVisibility(View.VISIBLE);
-			selected = false;
-			AppConfigHelper.selectTopic(topic,selected,((BaseActivity)owner.context).getRefer());
+			AppConfigHelper.selectTopic(topic,false,((BaseActivity)owner.context).getRefer());
 		}else{
 			owner.selectedIds.delete(position);
 			container.selectedView.setVisibility(View.GONE);
-			selected = false;
-			AppConfigHelper.unselectTopic(topic,selected,((BaseActivity)owner.context).getRefer());
+			AppConfigHelper.unselectTopic(topic,false,((BaseActivity)owner.context).getRefer());
 		}
 
 		if(owner.selectionListener != null) {

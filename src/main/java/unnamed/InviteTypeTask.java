@@ -32,7 +32,7 @@ public class InviteTypeTask extends AsyncTask<Void, Integer, String> {
 		bindTopics(s);
 	}
 
-	protected String requestTopicCategories(Void... integers) {
+	protected String requestTopicCategories(Void... params) {
 		RequestParams requestParams = new RequestParams();
 		String url = String.format("http://app.example/v2_1/m/and/%s/topicCategory.json", PrefsUtil.getProfile());
 		url = UrlBuilder.build(requestParams.toQueryString(),url);

@@ -8,11 +8,11 @@ import com.waqu.android.framework.utils.StringUtil;
 
 public class LaunchAnalyticsTask implements Runnable {
     final LaunchActivity activity;
-    final String[] songs;
+    final String[] cids;
 
-    public LaunchAnalyticsTask(LaunchActivity activity, String[] songs) {
+    public LaunchAnalyticsTask(LaunchActivity activity, String[] cids) {
         this.activity = activity;
-        this.songs = songs;
+        this.cids = cids;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LaunchAnalyticsTask implements Runnable {
             Analytics.getInstance().event("llt", "refer:" + this.activity.getRefer(), "tids:" + Config.DEFAULT_TOPICIDS
                     .replaceAll("[\\,]", "~"));
             //逐个记录类别
-            for (String cid : songs) {
+            for (String cid : cids) {
                 Analytics.getInstance().event("ltc", "tid:" + cid, "refer:" + this.activity.getRefer());
             }
         }

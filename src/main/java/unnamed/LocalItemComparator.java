@@ -14,9 +14,7 @@ public class LocalItemComparator implements Comparator {
 
     @Override
     public int compare(Object object, Object object2) {
-        KeptItem keptItem = (KeptItem) object;
-        object = (KeptItem) object2;
-        return compareSortItems(keptItem, (KeptItem) object);
+        return compareSortItems((KeptItem) object, (KeptItem) object2);
     }
 
     public int compareSortItems(KeptItem first, KeptItem second) {

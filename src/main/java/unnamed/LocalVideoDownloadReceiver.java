@@ -14,8 +14,8 @@ import java.io.Serializable;
 public class LocalVideoDownloadReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    public LocalVideoDownloadReceiver(MainActivity activity2) {
-        this.activity = activity2;
+    public LocalVideoDownloadReceiver(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

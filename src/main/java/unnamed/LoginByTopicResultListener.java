@@ -14,9 +14,9 @@ public class LoginByTopicResultListener extends RequestListener {
     final LoginByTopicActivity activity;
     final ProgressDialog progressDialog;
 
-    public LoginByTopicResultListener(LoginByTopicActivity activity2, ProgressDialog progressDialog2) {
-        this.activity = activity2;
-        this.progressDialog = progressDialog2;
+    public LoginByTopicResultListener(LoginByTopicActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class LoginByTopicSubscriptionListener extends RequestListener {
     final LoginByTopicActivity activity;
     final Dialog dialog;
 
-    public LoginByTopicSubscriptionListener(LoginByTopicActivity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    public LoginByTopicSubscriptionListener(LoginByTopicActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

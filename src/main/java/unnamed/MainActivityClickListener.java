@@ -7,8 +7,8 @@ import com.time.android.vertical_new_yeyy.ui.MainActivity;
 public class MainActivityClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public MainActivityClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

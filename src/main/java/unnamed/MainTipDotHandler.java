@@ -8,8 +8,8 @@ import com.time.android.vertical_new_yeyy.ui.MainActivity;
 public class MainTipDotHandler extends Handler {
     final MainActivity activity;
 
-    public MainTipDotHandler(MainActivity activity2) {
-        this.activity = activity2;
+    public MainTipDotHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

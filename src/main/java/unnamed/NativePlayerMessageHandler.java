@@ -9,8 +9,8 @@ import com.time.android.vertical_new_yeyy.ui.NativePlayerActivity;
 public class NativePlayerMessageHandler extends Handler {
     final NativePlayerActivity activity;
 
-    public NativePlayerMessageHandler(NativePlayerActivity activity2) {
-        this.activity = activity2;
+    public NativePlayerMessageHandler(NativePlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class PhoneLoginResultCallback implements LoginResultCallback {
     final ProgressDialog progressDialog;
     final String phone;
 
-    public PhoneLoginResultCallback(PhoneLoginActivity phoneLoginActivity, ProgressDialog progressDialog2, String str) {
-        this.activity = phoneLoginActivity;
-        this.progressDialog = progressDialog2;
-        this.phone = str;
+    public PhoneLoginResultCallback(PhoneLoginActivity activity, ProgressDialog progressDialog, String phone) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.phone = phone;
     }
 
     @Override

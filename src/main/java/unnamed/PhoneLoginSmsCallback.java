@@ -5,8 +5,8 @@ import com.time.android.vertical_new_yeyy.ui.PhoneLoginActivity;
 public class PhoneLoginSmsCallback implements CodeRequestCallback {
     final PhoneLoginActivity activity;
 
-    public PhoneLoginSmsCallback(PhoneLoginActivity phoneLoginActivity) {
-        this.activity = phoneLoginActivity;
+    public PhoneLoginSmsCallback(PhoneLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

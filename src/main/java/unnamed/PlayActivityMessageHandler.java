@@ -18,12 +18,12 @@ public class PlayActivityMessageHandler extends Handler {
             case 1000:
                 this.activity.playHelper.load(PlayActivity.getVideoId(this.activity), PlayActivity.getPlaylistId(this.activity));
                 if (PlayActivity.getSeekPosition(this.activity) > 0L) {
-                    sendMessageDelayed(this.activity.handler.obtainMessage(1002, Long.valueOf(PlayActivity.getSeekPosition(this.activity))), 300L);
+                    sendMessageDelayed(this.activity.handler.obtainMessage(1002, PlayActivity.getSeekPosition(this.activity)), 300L);
                     return;
                 }
                 return;
             case 1002:
-                this.activity.playHelper.getPlayer().seekTo(((Long) msg.obj).longValue());
+                this.activity.playHelper.getPlayer().seekTo((Long) msg.obj);
                 return;
             default:
                 return;

@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.time.android.vertical_new_yeyy.ui.PlayActivity;
-import com.waqu.android.framework.store.model.PlayList;
 import com.waqu.android.framework.store.model.Video;
 
 public class PlayActivityVideoSelectListener implements VideoSelectListener {
@@ -17,11 +14,11 @@ public class PlayActivityVideoSelectListener implements VideoSelectListener {
     public void onVideoSelected(Video video, int position) {
         this.activity.playHelper.setAutoPlay(false);
         this.activity.playVideo(video, position, this.activity.getRefer());
-        this.activity.loadPlayList((PlayList) null, (Handler) null);
+        this.activity.loadPlayList(null, null);
     }
 
     @Override
     public void onDismiss() {
-        this.activity.loadPlayList((PlayList) null, (Handler) null);
+        this.activity.loadPlayList(null, null);
     }
 }

@@ -7,8 +7,8 @@ import io.vov.vitamio.MediaPlayer;
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final NativePlayerActivity activity;
 
-    public PlaybackCompletionListener(NativePlayerActivity activity2) {
-        this.activity = activity2;
+    public PlaybackCompletionListener(NativePlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

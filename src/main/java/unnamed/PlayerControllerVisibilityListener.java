@@ -7,8 +7,8 @@ import io.vov.vitamio.widget.MediaController;
 public class PlayerControllerVisibilityListener implements MediaController.OnHiddenListener, MediaController.OnShownListener {
     final NativePlayerActivity activity;
 
-    public PlayerControllerVisibilityListener(NativePlayerActivity activity2) {
-        this.activity = activity2;
+    public PlayerControllerVisibilityListener(NativePlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.time.android.vertical_new_yeyy.ui.NativePlayerActivity;
 public class PlayerSystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     final NativePlayerActivity activity;
 
-    public PlayerSystemUiVisibilityListener(NativePlayerActivity activity2) {
-        this.activity = activity2;
+    public PlayerSystemUiVisibilityListener(NativePlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,10 +12,10 @@ public class PlaylistBatchVideosRequest extends GetRequest {
     private int loadType;
     private int tab;
 
-    public PlaylistBatchVideosRequest(PlaylistBatchActionActivity activity2, int loadType2, int tab2) {
-        this.activity = activity2;
-        this.loadType = loadType2;
-        this.tab = tab2;
+    public PlaylistBatchVideosRequest(PlaylistBatchActionActivity activity, int loadType, int tab) {
+        this.activity = activity;
+        this.loadType = loadType;
+        this.tab = tab;
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.waqu.android.framework.utils.JsonUtil;
 import com.waqu.android.framework.utils.NetworkUtil;
 import com.waqu.android.framework.utils.PrefsUtil;
 
-import java.util.Iterator;
 import java.util.List;
 
 public final class PlaylistRecommRequest extends GetRequest {
@@ -18,24 +17,23 @@ public final class PlaylistRecommRequest extends GetRequest {
 	private int loadMode;
 
 	public PlaylistRecommRequest(PlayListFragment fragment, int mode) {
-		loadMode = 3;
 		this.fragment = fragment;
 		loadMode = mode;
 	}
 
 	@Override
 	public String generalUrl() {
-		RequestParams requestparams;
-		(requestparams = new RequestParams()).put("size", 10);
+		RequestParams params = new RequestParams();
+		params.put("size", 10);
 		if (loadMode == 3 && fragment.playlistsContent != null) {
-			requestparams.put("start", fragment.playlistsContent.last_pos);
+			params.put("start", fragment.playlistsContent.last_pos);
 		}
 
 		if (!"-1".equals(fragment.selectedCid)) {
-			requestparams.put("cid", fragment.selectedCid);
+			params.put("cid", fragment.selectedCid);
 		}
 
-		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/playlist/recomm.json");
+		return UrlBuilder.build(params.toQueryString(), "http://waqu.com/v3/playlist/recomm.json");
 	}
 
 	@Override
@@ -48,7 +46,7 @@ public final class PlaylistRecommRequest extends GetRequest {
 	}
 
 	@Override
-	protected void onPostExecute(int i, String s) {
+	protected void onPostExecute(int status, String result) {
 		fragment.isLoading = false;
 		if (loadMode == 2) {
 			PlayListFragment.getStatusView(fragment).setStatus(LoadStatus.STATUS_COMPLETION, fragment.getRefer());
@@ -59,20 +57,18 @@ public final class PlaylistRecommRequest extends GetRequest {
 			fragment.listView.loadMoreComplete();
 		}
 
-		fragment.playlistsContent = JsonUtil.fromJson(s, PlaylistsContent.class);
+		fragment.playlistsContent = JsonUtil.fromJson(result, PlaylistsContent.class);
 		if (fragment.playlistsContent != null && !CommonUtil.isEmpty(fragment.playlistsContent.topics)) {
 			TopicUtil.saveTopics(fragment.playlistsContent.topics, false);
 		}
 
 		if (fragment.playlistsContent != null && !CommonUtil.isEmpty(fragment.playlistsContent.playlists)) {
-			StringBuilder stringbuilder = new StringBuilder();
+			StringBuilder builder = new StringBuilder();
 
-			Iterator localIterator = fragment.playlistsContent.playlists.iterator();
-			while (localIterator.hasNext()) {
-				PlayList localPlayList = (PlayList) localIterator.next();
-				stringbuilder.append(localPlayList.id).append("~");
+			for (PlayList playList : fragment.playlistsContent.playlists) {
+				builder.append(playList.id).append("~");
 			}
-			PrefsUtil.saveStringPrefs("flag_latest_recom_pids", stringbuilder.toString());
+			PrefsUtil.saveStringPrefs("flag_latest_recom_pids", builder.toString());
 
 			if (loadMode == 2) {
 				if (fragment.adapter != null) {
@@ -84,9 +80,9 @@ public final class PlaylistRecommRequest extends GetRequest {
 				fragment.listView.setAdapter(fragment.adapter);
 			}
 
-			List arraylist = fragment.filterPlaylists(fragment.playlistsContent.playlists);
+			List playlists = fragment.filterPlaylists(fragment.playlistsContent.playlists);
 			fragment.adapter.setCid(fragment.selectedCid);
-			fragment.adapter.addItems(arraylist);
+			fragment.adapter.addItems(playlists);
 			fragment.adapter.notifyDataSetChanged();
 			if (fragment.adapter.getCount() >= 10) {
 				fragment.listView.setShowFooter();
@@ -99,7 +95,7 @@ public final class PlaylistRecommRequest extends GetRequest {
 			}
 		} else {
 			if (loadMode == 2 && fragment.adapter != null && fragment.adapter.getCount() == 0) {
-				if (i == 200) {
+				if (status == 200) {
 					PlayListFragment.getStatusView(fragment).setStatus(LoadStatus.STATUS_EMPTY, fragment.getRefer());
 				} else {
 					PlayListFragment.getStatusView(fragment).setStatus(NetworkUtil.isConnected(PlayListFragment.getHostActivity(fragment)) ? LoadStatus.STATUS_DATA_ERROR : LoadStatus.STATUS_NET_ERROR, fragment.getRefer());

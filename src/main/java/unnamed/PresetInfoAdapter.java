@@ -18,7 +18,7 @@ public class PresetInfoAdapter extends BaseListAdapter<PresetInfo> {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        PresetInfo info = (PresetInfo) getList().get(position);
+        PresetInfo info = getList().get(position);
         View convertView = inflater.inflate(R.layout.list_item_preset_info, null);
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_preset_info);
         checkBox.setText(" " + info.label);

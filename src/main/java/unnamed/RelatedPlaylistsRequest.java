@@ -25,8 +25,8 @@ public class RelatedPlaylistsRequest extends GetRequest {
 
 	@Override
 	protected String generalUrl() {
-		RequestParams params;
-		(params = new RequestParams()).put("pid", RelatePlaylistFragment.getVideo(fragment) == null ? "" : RelatePlaylistFragment.getVideo(fragment).playlist);
+		RequestParams params = new RequestParams();
+		params.put("pid", RelatePlaylistFragment.getVideo(fragment) == null ? "" : RelatePlaylistFragment.getVideo(fragment).playlist);
 		params.put("size", 10);
 		if (RelatePlaylistFragment.getPlaylistsContent(fragment) != null && loadMode == 3) {
 			params.put("start", RelatePlaylistFragment.getPlaylistsContent(fragment).last_pos);
@@ -35,7 +35,7 @@ public class RelatedPlaylistsRequest extends GetRequest {
 	}
 
 	@Override
-	protected void onPostExecute(int i, String s) {
+	protected void onPostExecute(int status, String result) {
 		if (loadMode == 2) {
 			RelatePlaylistFragment.getListView(fragment).refreshComplete();
 			RelatePlaylistFragment.setLoadStatus(fragment, LoadStatus.STATUS_COMPLETION, "pplays_re_pl");
@@ -43,7 +43,7 @@ public class RelatedPlaylistsRequest extends GetRequest {
 			RelatePlaylistFragment.getListView(fragment).loadMoreComplete();
 		}
 
-		RelatePlaylistFragment.setPlaylistsContent(fragment, JsonUtil.fromJson(s, PlaylistsContent.class));
+		RelatePlaylistFragment.setPlaylistsContent(fragment, JsonUtil.fromJson(result, PlaylistsContent.class));
 		if (RelatePlaylistFragment.getPlaylistsContent(fragment) != null && !CommonUtil.isEmpty(RelatePlaylistFragment.getPlaylistsContent(fragment).topics)) {
 			TopicUtil.saveTopics(RelatePlaylistFragment.getPlaylistsContent(fragment).topics, false);
 		}
@@ -72,7 +72,7 @@ public class RelatedPlaylistsRequest extends GetRequest {
 			}
 		} else {
 			if (loadMode == 2 && RelatePlaylistFragment.getAdapter(fragment) != null && RelatePlaylistFragment.getAdapter(fragment).getCount() == 0) {
-				if (i == 200) {
+				if (status == 200) {
 					RelatePlaylistFragment.getStatusView(fragment).setStatus(LoadStatus.STATUS_EMPTY, "pplays_re_pl");
 				} else {
 					RelatePlaylistFragment.getStatusView(fragment).setStatus(NetworkUtil.isConnected(RelatePlaylistFragment.getHostActivity(fragment))

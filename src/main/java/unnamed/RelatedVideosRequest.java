@@ -26,23 +26,23 @@ public class RelatedVideosRequest extends GetRequest {
 
 	@Override
 	protected String generalUrl() {
-		RequestParams requestparams;
-		(requestparams = new RequestParams()).put("wid", RelateVideosFragment.getVideo(fragment) == null ? "" : RelateVideosFragment.getVideo(fragment).wid);
-		requestparams.put("size", 10);
+		RequestParams params = new RequestParams();
+		params.put("wid", RelateVideosFragment.getVideo(fragment) == null ? "" : RelateVideosFragment.getVideo(fragment).wid);
+		params.put("size", 10);
 		if (RelateVideosFragment.getVideosContent(fragment) != null && loadMode == 3) {
-			requestparams.put("start", RelateVideosFragment.getVideosContent(fragment).last_pos);
+			params.put("start", RelateVideosFragment.getVideosContent(fragment).last_pos);
 		}
 
 		if (RelateVideosFragment.getVideo(fragment) != null && !StringUtil.isNull(RelateVideosFragment.getVideo(fragment).playlist) && loadMode == 2) {
-			requestparams.put("pid", RelateVideosFragment.getVideo(fragment).playlist);
+			params.put("pid", RelateVideosFragment.getVideo(fragment).playlist);
 		}
 
-		requestparams.put("orderby", RelateVideosFragment.getHostActivity(fragment).orderBy);
-		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/video/vrv.json");
+		params.put("orderby", RelateVideosFragment.getHostActivity(fragment).orderBy);
+		return UrlBuilder.build(params.toQueryString(), "http://waqu.com/v3/video/vrv.json");
 	}
 
 	@Override
-	protected void onPostExecute(int i, String s) {
+	protected void onPostExecute(int status, String result) {
 		if (loadMode == 2) {
 			RelateVideosFragment.getListView(fragment).refreshComplete();
 			fragment.setLoadStatus(LoadStatus.STATUS_COMPLETION, "pplays");
@@ -50,7 +50,7 @@ public class RelatedVideosRequest extends GetRequest {
 			RelateVideosFragment.getListView(fragment).loadMoreComplete();
 		}
 
-		RelateVideosFragment.setVideosContent(fragment, JsonUtil.fromJson(s, VideosContent.class));
+		RelateVideosFragment.setVideosContent(fragment, JsonUtil.fromJson(result, VideosContent.class));
 		if (RelateVideosFragment.getVideosContent(fragment) != null && !CommonUtil.isEmpty(RelateVideosFragment.getVideosContent(fragment).topics)) {
 			TopicUtil.saveTopics(RelateVideosFragment.getVideosContent(fragment).topics, false);
 		}
@@ -74,7 +74,7 @@ public class RelatedVideosRequest extends GetRequest {
 		} else {
 			RelateVideosFragment.getListView(fragment).setHideFooter();
 			if (loadMode == 2 && fragment.adapter != null && fragment.adapter.getCount() == 0) {
-				if (i == 200) {
+				if (status == 200) {
 					if (RelateVideosFragment.hasNextSection(fragment)) {
 						RelateVideosFragment.loadNextSection(fragment, loadMode);
 					} else {

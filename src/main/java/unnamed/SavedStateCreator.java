@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.time.android.vertical_new_yeyy.ui.extendviews.SlipVideoLayout.SavedState;
 
-public final class SavedStateCreator extends Object implements Parcelable.Creator {
+public final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel source) {
         return parseState(source);

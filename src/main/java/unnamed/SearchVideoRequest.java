@@ -20,27 +20,27 @@ public final class SearchVideoRequest extends GetRequest {
 
 	@Override
 	protected String generalUrl() {
-		RequestParams requestparams;
-		(requestparams = new RequestParams()).put("size", 10);
-		requestparams.put("q", fragment.searchActivity.getKeyword());
-		requestparams.put("type", "video");
+		RequestParams params = new RequestParams();
+		params.put("size", 10);
+		params.put("q", fragment.searchActivity.getKeyword());
+		params.put("type", "video");
 		if (fragment.loadMode == 2) {
-			requestparams.put("start", 0);
+			params.put("start", 0);
 		} else if (fragment.loadMode == 4) {
-			requestparams.put("start", 0);
+			params.put("start", 0);
 			if (!TextUtils.isEmpty(fragment.categoryId)) {
-				requestparams.put("cid", fragment.categoryId);
+				params.put("cid", fragment.categoryId);
 			}
 		} else {
 			if (fragment.loadMode == 3 && fragment.searchContent != null) {
-				requestparams.put("start", fragment.searchContent.last_pos);
+				params.put("start", fragment.searchContent.last_pos);
 			}
 			if (!TextUtils.isEmpty(fragment.categoryId)) {
-				requestparams.put("cid", fragment.categoryId);
+				params.put("cid", fragment.categoryId);
 			}
 		}
 
-		return UrlBuilder.build(requestparams.toQueryString(), "http://waqu.com/v3/search/srch.json");
+		return UrlBuilder.build(params.toQueryString(), "http://waqu.com/v3/search/srch.json");
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public final class SearchVideoRequest extends GetRequest {
 	}
 
 	@Override
-	protected void onPostExecute(int i, String s) {
+	protected void onPostExecute(int status, String result) {
 		fragment.isLoading = false;
 		if (fragment.loadMode == 2 || fragment.loadMode == 4) {
 			fragment.statusView.setStatus(LoadStatus.STATUS_COMPLETION, fragment.getRefer());
@@ -77,7 +77,7 @@ public final class SearchVideoRequest extends GetRequest {
 			fragment.listView.loadMoreComplete();
 		}
 
-		fragment.searchContent = JsonUtil.fromJson(s, SearchContent.class);
+		fragment.searchContent = JsonUtil.fromJson(result, SearchContent.class);
 		if (fragment.searchContent != null && fragment.loadMode == 2) {
 			Analytics.getInstance().event("sr", "k:" + fragment.searchActivity.getKeyword(),
 					"r:" + (fragment.searchContent.videos == null ? 0 : fragment.searchContent.videos.size()),
@@ -102,7 +102,7 @@ public final class SearchVideoRequest extends GetRequest {
 			}
 		} else {
 			if (fragment.loadMode == 2) {
-				if (i == 200) {
+				if (status == 200) {
 					fragment.statusView.setStatus(LoadStatus.STATUS_EMPTY, fragment.getRefer());
 				} else {
 					fragment.statusView.setStatus(NetworkUtil.isConnected(fragment.searchActivity)

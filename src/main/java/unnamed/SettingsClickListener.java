@@ -8,8 +8,8 @@ import com.time.android.vertical_new_yeyy.ui.SettingsActivity;
 public class SettingsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    public SettingsClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public SettingsClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

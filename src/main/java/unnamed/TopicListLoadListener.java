@@ -16,8 +16,8 @@ import com.waqu.android.framework.utils.StringUtil;
 public class TopicListLoadListener extends RequestListener {
     final MainActivity activity;
 
-    public TopicListLoadListener(MainActivity activity2) {
-        this.activity = activity2;
+    public TopicListLoadListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.waqu.android.framework.utils.StringUtil;
 public class UserTopicPageRequest extends GetRequest {
     final NewUserTopicActivity activity;
 
-    public UserTopicPageRequest(NewUserTopicActivity activity2) {
-        this.activity = activity2;
+    public UserTopicPageRequest(NewUserTopicActivity activity) {
+        this.activity = activity;
     }
 
     @Override

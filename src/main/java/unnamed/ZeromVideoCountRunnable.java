@@ -7,8 +7,8 @@ import com.waqu.android.framework.store.dao.ZeromVideoDao;
 public class ZeromVideoCountRunnable implements Runnable {
     final MainActivity activity;
 
-    public ZeromVideoCountRunnable(MainActivity activity2) {
-        this.activity = activity2;
+    public ZeromVideoCountRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AppUpdater {
 				final int s = f.getName().lastIndexOf("_") + 1;
 				final int e = name.lastIndexOf(".apk");
 				int c = Integer.valueOf(name.substring(s, e));
-				if (c <= WaquApplication.getApp().getVersionCode()) {
+				if (c <= WaquApplication.getInstance().getVersionCode()) {
 					FileHelper.delete(f.getAbsolutePath());
 				}
 			}
@@ -231,6 +231,6 @@ public class AppUpdater {
 	}
 	
 	public static void initDatabase(){
-		WaquApplication.getApp().getDaoSession(new DbUpgradeListener());
+		WaquApplication.getInstance().openDatabase(new DbUpgradeListener());
 	}
 }

@@ -29,9 +29,9 @@ public class InviteSendTask extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(InviteShareActivity.getDialogContext(activity));
+		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(InviteShareActivity.getProgressMessage(activity,shareType));
-		if(!InviteShareActivity.getShowActivity(activity).isFinishing()) {
+		if(!activity.isFinishing()) {
 			progressDialog.show();
 		}
 	}
@@ -49,7 +49,7 @@ public class InviteSendTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	protected void handleSendResult(String s){
-		if(progressDialog != null && !InviteShareActivity.getDismissActivity(activity).isFinishing()) {
+		if(progressDialog != null && !activity.isFinishing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
@@ -57,7 +57,7 @@ public class InviteSendTask extends AsyncTask<Void, Integer, String> {
 		if(s != null && s.contains("true")){
 			InviteShareActivity.showInviteSuccess(activity,shareType);
 		}else{
-			Toast.makeText(InviteShareActivity.getToastContext(activity),"唤起失败，请重试",Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity,"唤起失败，请重试",Toast.LENGTH_SHORT).show();
 		}
 	}
 }

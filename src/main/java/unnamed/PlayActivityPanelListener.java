@@ -15,7 +15,7 @@ public class PlayActivityPanelListener implements PlayPanelListener {
 
     @Override
     public void onScroll(int scrollY) {
-        PlayActivity.getPlayPanel(this.activity).refresh();
+        PlayActivity.getPlayer(this.activity).refresh();
     }
 
     @Override

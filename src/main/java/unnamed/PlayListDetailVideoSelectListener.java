@@ -13,7 +13,7 @@ public class PlayListDetailVideoSelectListener implements VideoSelectListener {
 
     @Override
     public void onVideoSelected(Video video, int position) {
-        PlayActivity.start(this.activity.context, video, position, this.activity.getRefer(), PlayListDetailActivity.getDataHolder(this.activity).getPlayListId());
+        PlayActivity.start(this.activity.context, video, position, this.activity.getRefer(), this.activity.getPlayListId());
     }
 
     @Override

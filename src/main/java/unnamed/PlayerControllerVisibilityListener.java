@@ -13,11 +13,11 @@ public class PlayerControllerVisibilityListener implements MediaController.OnHid
 
     @Override
     public void onHidden() {
-        NativePlayerActivity.setControllerVisibility(this.activity, true);
+        NativePlayerActivity.setFullScreen(this.activity, true);
     }
 
     @Override
     public void onShown() {
-        NativePlayerActivity.setControllerVisibility(this.activity, false);
+        NativePlayerActivity.setFullScreen(this.activity, false);
     }
 }

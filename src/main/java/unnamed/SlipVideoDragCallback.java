@@ -35,7 +35,7 @@ public class SlipVideoDragCallback extends ViewDragHelper.Callback {
             RelativeLayout.LayoutParams params
                     = (RelativeLayout.LayoutParams) SlipVideoLayout.getVideoView(layout).getLayoutParams();
             params.width = (int) ((1 - SlipVideoLayout.getSlideOffset(layout) / 2.2) * ScreenUtil.getScreenWidth(SlipVideoLayout.getActivity(layout)));
-            params.height = (int) ((1 - SlipVideoLayout.getSlideOffset(layout) / 2.2) * (SlipVideoLayout.getVideoPlayer(layout).getAspectRatio() * ScreenUtil.getScreenWidth(SlipVideoLayout.getActivity(layout))));
+            params.height = (int) ((1 - SlipVideoLayout.getSlideOffset(layout) / 2.2) * (SlipVideoLayout.getVideoView(layout).getAspectRatio() * ScreenUtil.getScreenWidth(SlipVideoLayout.getActivity(layout))));
             SlipVideoLayout.getVideoView(layout).setLayoutParams(params);
         }
         layout.requestLayout();
@@ -48,7 +48,7 @@ public class SlipVideoDragCallback extends ViewDragHelper.Callback {
 
         // settle at the bottom, leaving room for the shrunk video
         if (yvel > 0 || (yvel == 0 && SlipVideoLayout.getSlideOffset(layout) > 0.5f)) {
-            top += layout.getHeight() - (int) (0.5454545454545454 * (SlipVideoLayout.getVideoPlayer(layout).getAspectRatio() * ScreenUtil.getScreenWidth(SlipVideoLayout.getActivity(layout))));
+            top += layout.getHeight() - (int) (0.5454545454545454 * (SlipVideoLayout.getVideoView(layout).getAspectRatio() * ScreenUtil.getScreenWidth(SlipVideoLayout.getActivity(layout))));
             SlipVideoLayout.setDragDirection(layout, 1);
         }
 
@@ -108,7 +108,7 @@ public class SlipVideoDragCallback extends ViewDragHelper.Callback {
                 }
 
                 if (SlipVideoLayout.getSlideOffset(layout) == 1 && SlipVideoLayout.getHorizontalOffset(layout) > 0.5f) {
-                    SlipVideoLayout.getVideoPlayer(layout).getController().setPlayEnabled(true);
+                    SlipVideoLayout.getVideoView(layout).getController().setPlayEnabled(true);
                 }
                 break;
             default:

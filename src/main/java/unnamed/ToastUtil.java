@@ -41,12 +41,12 @@ public class ToastUtil {
 	}
 	
 	public static void showToastRes(int resid) {
-        String tip = WaquApplication.getApp().getString(resid);
+        String tip = WaquApplication.getInstance().getString(resid);
 		showToast(tip);
 	}
 	
 	public static void showToast(String tip) {
-		recreateToast(WaquApplication.getApp(), tip, Toast.LENGTH_SHORT).show();
+		recreateToast(WaquApplication.getInstance(), tip, Toast.LENGTH_SHORT).show();
 	}
 	
 	public static void showToastInContext(Context ctx, String tip, int duration) {
@@ -54,7 +54,7 @@ public class ToastUtil {
 	}
 	
 	public static void showToastResInContext(Context ctx, int resid, int duration) {
-		String tip = WaquApplication.getApp().getString(resid);
+		String tip = WaquApplication.getInstance().getString(resid);
 		recreateToast(ctx, tip, duration).show();
 	}
 }

@@ -13,10 +13,6 @@ public class WaquApplication extends Application {
 
     public TipPollingHandler handler;
 
-    public static WaquApplication getApp() {
-        return app;
-    }
-
     public static WaquApplication getInstance() {
         return app;
     }
@@ -32,7 +28,7 @@ public class WaquApplication extends Application {
         handler = new TipPollingHandler(this);
     }
 
-    public void getDaoSession(DaoMaster.DatabaseOnUpgradeListener listener) {
+    public void openDatabase(DaoMaster.DatabaseOnUpgradeListener listener) {
         DaoManager.init(new DaoMaster.OpenHelper(this, "waqu.db", listener).getWritableDatabase());
     }
 }

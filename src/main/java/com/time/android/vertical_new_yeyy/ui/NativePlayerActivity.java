@@ -38,7 +38,7 @@ public class NativePlayerActivity extends BaseActivity {
     public static int getLastUiVisibility(NativePlayerActivity a) { return a.lastUiVisibility; }
     public static void showControls(NativePlayerActivity a) { a.controller.show(); }
 
-    public static void setControllerVisibility(NativePlayerActivity a, boolean fullScreen) {
+    public static void setFullScreen(NativePlayerActivity a, boolean fullScreen) {
         a.lastUiVisibility = fullScreen ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_VISIBLE;
         a.getWindow().getDecorView().setSystemUiVisibility(a.lastUiVisibility);
     }

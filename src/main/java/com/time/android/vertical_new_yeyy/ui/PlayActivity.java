@@ -256,7 +256,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
 
     public static PageAdapter getPageAdapter(PlayActivity a) { return a.pageAdapter; }
     public static View getPanelView(PlayActivity a) { return a.pager; }
-    public static VideoCtrlAttribute getPlayPanel(PlayActivity a) { return a.player; }
+    public static VideoCtrlAttribute getPlayer(PlayActivity a) { return a.player; }
     public static String getVideoId(PlayActivity a) { return a.video.wid; }
     public static String getPlaylistId(PlayActivity a) { return a.playlistId; }
     public static long getSeekPosition(PlayActivity a) { return a.seek; }

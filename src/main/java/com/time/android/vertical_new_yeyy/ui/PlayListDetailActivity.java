@@ -34,10 +34,6 @@ public class PlayListDetailActivity extends BaseActivity {
         context.startActivity(new Intent(context, PlayListDetailActivity.class).putExtra("playlist", playList).putExtra("refer", refer));
     }
 
-    public static PlayListDetailActivity getDataHolder(PlayListDetailActivity activity) {
-        return activity;
-    }
-
     public String getPlayListId() {
         return playList.id;
     }

@@ -40,7 +40,6 @@ public class SlipVideoLayout extends RelativeLayout {
     }
 
     public static VideoCtrlAttribute getVideoView(SlipVideoLayout l) { return l.player; }
-    public static VideoCtrlAttribute getVideoPlayer(SlipVideoLayout l) { return l.player; }
     public static Activity getActivity(SlipVideoLayout l) { return (Activity) l.getContext(); }
     public static ViewDragHelper getDragHelper(SlipVideoLayout l) { return l.dragHelper; }
     public static float getSlideOffset(SlipVideoLayout l) { return l.slideOffset; }

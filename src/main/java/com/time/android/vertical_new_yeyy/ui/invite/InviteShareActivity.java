@@ -1,6 +1,5 @@
 package com.time.android.vertical_new_yeyy.ui.invite;
 
-import android.app.Activity;
 import android.content.*;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -15,12 +14,8 @@ public class InviteShareActivity extends BaseActivity {
     ShareSuccessReceiver receiver = new ShareSuccessReceiver(this);
 
     public static void start(Context c, String cids) { c.startActivity(new Intent(c, InviteShareActivity.class).putExtra("cids", cids)); }
-    public static Context getDialogContext(InviteShareActivity a) { return a; }
     public static String getProgressMessage(InviteShareActivity a, int shareType) { return "正在唤起..."; }
-    public static Activity getShowActivity(InviteShareActivity a) { return a; }
-    public static Activity getDismissActivity(InviteShareActivity a) { return a; }
     public static void showInviteSuccess(InviteShareActivity a, int shareType) { a.resultView.setText("邀请已发出"); }
-    public static Context getToastContext(InviteShareActivity a) { return a; }
 
     @Override
     protected void onCreate(Bundle b) {

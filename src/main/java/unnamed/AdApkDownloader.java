@@ -26,10 +26,10 @@ import java.net.URL;
 
 public class AdApkDownloader {
 
-	private static final int MSG_START = 1;
-	private static final int MSG_PROGRESS = 2;
-	private static final int MSG_FINISH = 3;
-	private static final int MSG_ERROR = 4;
+	static final int MSG_START = 1;
+	static final int MSG_PROGRESS = 2;
+	static final int MSG_FINISH = 3;
+	static final int MSG_ERROR = 4;
 
 	private Handler handler = new DownloadHandler(this, Looper.getMainLooper());
 

@@ -30,7 +30,7 @@ public class AdSelector {
             if (!("info".equals(type) && adContent.info == null) && !("pre".equals(type) && adContent.pre == null) && !("pause".equals(type) && adContent.pause == null)) {
                 if (adContent.actions != null && adContent.actions.click != null && (adContent.actions.click.download != null || adContent.actions.click.openurl != null)) {
                     if (adContent.actions.click.download == null || !PackageChecker.isInstalled(Application.getInstance(), adContent.actions.click.download.pkgname)) {
-                        if (Build.VERSION.SDK_INT < 9) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                             return adContent;
                         }
                         sumRatio += adContent.ratio;
@@ -89,7 +89,7 @@ public class AdSelector {
                 continue;
             }
 
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 return ad;
             }
 
@@ -124,7 +124,7 @@ public class AdSelector {
                 continue;
             }
 
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 return ad;
             }
 

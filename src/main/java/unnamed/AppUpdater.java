@@ -45,7 +45,7 @@ public class AppUpdater {
 		params.put("app", Config.CLIENT_TAG);
 		params.put("versionCode", Application.getInstance().getVersionCode());
 		params.put("launchCount", PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
-		if(Build.VERSION.SDK_INT >= 9){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
 			addInstallTimes(params,ctx);
 		}
 		String url = UrlBuilder.build(params.toQueryString(), "http://appupdate.example/m/and");

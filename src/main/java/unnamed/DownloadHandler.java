@@ -25,14 +25,14 @@ public class DownloadHandler extends Handler {
         }
         String name = downloader.advertisement.download_appname;
         String text = name;
-        if (msg.what == 2 && msg.arg1 > 0) {
+        if (msg.what == AdApkDownloader.MSG_PROGRESS && msg.arg1 > 0) {
             text = name + " " + (int) (msg.arg2 * 100L / msg.arg1) + "%";
-        } else if (msg.what == 3) {
+        } else if (msg.what == AdApkDownloader.MSG_FINISH) {
             text = name + " 下载完成,点击安装";
             Intent install = ServiceManager.getUpdateService().getInstallIntent(downloader.getApkPath());
             downloader.notification.contentIntent = PendingIntent.getActivity(WaquApplication.getAppContext(), 0, install, 0);
             WaquApplication.getAppContext().startActivity(install);
-        } else if (msg.what == 4) {
+        } else if (msg.what == AdApkDownloader.MSG_ERROR) {
             text = name + " 下载失败";
         }
         downloader.notification.contentView.setTextViewText(R.id.notification_text, text);

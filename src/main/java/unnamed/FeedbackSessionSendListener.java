@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.time.android.vertical_new_yeyy.WaquApplication;
 import com.time.android.vertical_new_yeyy.ui.FeedbackSessionActivity;
@@ -33,7 +34,7 @@ public class FeedbackSessionSendListener extends RequestListener {
         } else {
             WaquApplication.getInstance().handler.sendEmptyMessageDelayed(10001, 60000);
         }
-        CommonUtil.showToast(this.activity, "谢谢你的反馈", 0);
+        CommonUtil.showToast(this.activity, "谢谢你的反馈", Toast.LENGTH_SHORT);
         FeedbackSessionActivity.getInputView(this.activity).getEditableText().clear();
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
         if (imm != null) {

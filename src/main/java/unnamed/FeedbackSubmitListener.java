@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.time.android.vertical_new_yeyy.WaquApplication;
 import com.time.android.vertical_new_yeyy.ui.FeedbackActivity;
@@ -41,9 +43,9 @@ public class FeedbackSubmitListener extends RequestListener {
             DaoManager.getDao(FeedbackDao.class).save(feedback);
         } else {
             WaquApplication.getInstance().handler.sendEmptyMessageDelayed(10001, 60000L);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         }
-        CommonUtil.showToast(this.activity, "谢谢你的反馈", 0);
+        CommonUtil.showToast(this.activity, "谢谢你的反馈", Toast.LENGTH_SHORT);
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
         if (imm != null) {
             imm.hideSoftInputFromWindow(FeedbackActivity.getInputView(this.activity).getWindowToken(), 0);

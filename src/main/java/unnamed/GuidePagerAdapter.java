@@ -10,7 +10,7 @@ import com.time.android.vertical_new_yeyy.ui.GuideActivity;
 
 public class GuidePagerAdapter extends PagerAdapter {
     final GuideActivity activity;
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public GuidePagerAdapter(GuideActivity activity) {
         this.activity = activity;

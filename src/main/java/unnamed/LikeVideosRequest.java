@@ -99,7 +99,7 @@ public final class LikeVideosRequest extends GetRequest {
         if (LikeFragment.getLoadingDialog(fragment) != null && LikeFragment.getLoadingDialog(fragment).isShowing()) {
             LikeFragment.getLoadingDialog(fragment).dismiss();
         }
-        if (this.mode == 2 && LikeFragment.getHolder(fragment).getCurrentTab() == 0) {
+        if (this.mode == 2 && LikeFragment.getHolder(fragment).getCurrentTab() == MainActivity.TAB_LIKE) {
             this.fragment.handler.sendEmptyMessageDelayed(1, 100);
         }
     }

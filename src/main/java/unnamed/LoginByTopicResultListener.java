@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.time.android.vertical_new_yeyy.content.UserContent;
@@ -35,7 +36,7 @@ public class LoginByTopicResultListener extends RequestListener {
                 if (StringUtil.isNull(contents.user.avatar)) {
                     contents.user.avatar = "http://vss.videohub.example/avatars/default/ic_men.jpg";
                 }
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.time.android.vertical_new_yeyy.content.UserContent;
 import com.time.android.vertical_new_yeyy.ui.PhoneLoginActivity;
@@ -39,10 +41,10 @@ public class PhoneLoginResultCallback implements LoginResultCallback {
             if (StringUtil.isNull(contents.user.avatar)) {
                 contents.user.avatar = "http://vss.videohub.example/avatars/default/ic_men.jpg";
             }
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else {
-            CommonUtil.showToast(this.activity.context, contents.msg, 0);
+            CommonUtil.showToast(this.activity.context, contents.msg, Toast.LENGTH_SHORT);
         }
     }
 

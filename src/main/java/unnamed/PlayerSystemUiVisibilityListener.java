@@ -13,7 +13,7 @@ public class PlayerSystemUiVisibilityListener implements View.OnSystemUiVisibili
 
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-        if (NativePlayerActivity.getLastUiVisibility(this.activity) != visibility && visibility == 0) {
+        if (NativePlayerActivity.getLastUiVisibility(this.activity) != visibility && visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             NativePlayerActivity.showControls(this.activity);
         }
     }

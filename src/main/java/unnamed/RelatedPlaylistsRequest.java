@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.time.android.vertical_new_yeyy.content.PlaylistsContent;
 import com.time.android.vertical_new_yeyy.ui.fragments.RelatePlaylistFragment;
 import com.waqu.android.framework.net.GetRequest;
@@ -60,7 +62,7 @@ public class RelatedPlaylistsRequest extends GetRequest {
 				fragment.onFirstPageLoaded();
 			}
 
-			RelatePlaylistFragment.getListView(fragment).setVisibility(0);
+			RelatePlaylistFragment.getListView(fragment).setVisibility(View.VISIBLE);
 			RelatePlaylistFragment.getAdapter(fragment).setCurrentWid(RelatePlaylistFragment.getHostActivity(fragment).getCurrentVideo().wid);
 			RelatePlaylistFragment.getAdapter(fragment).addItems(RelatePlaylistFragment.getPlaylistsContent(fragment).playlists);
 			RelatePlaylistFragment.getAdapter(fragment).notifyDataSetChanged();

@@ -89,7 +89,7 @@ public class SlipVideoDragCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewDragStateChanged(int state) {
         switch (state) {
-            case 0:
+            case ViewDragHelper.STATE_IDLE:
                 if (SlipVideoLayout.getSlideOffset(layout) == 0) {
                     if (SlipVideoLayout.getCurrentTop(layout) > ScreenUtil.getScreenHeight(SlipVideoLayout.getActivity(layout)) / 2) {
                         SlipVideoLayout.getActivity(layout).setRequestedOrientation(

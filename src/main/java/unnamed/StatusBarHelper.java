@@ -11,7 +11,7 @@ public class StatusBarHelper {
 
 
     public static void applyStatusBarTint(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity);
             StatusBarTintManager tintManager = new StatusBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
@@ -19,17 +19,17 @@ public class StatusBarHelper {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setTranslucentStatus(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             activity.getWindow().addFlags(bits);
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setTranslucentNavigation(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             activity.getWindow().addFlags(bits);
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -66,7 +67,7 @@ public class LibraryTest extends AppTestHelper {
         KeptPlaylistActivity a = setupActivity(KeptPlaylistActivity.class);
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 1, 1);
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestHelper.idleFor(10);
         assertEquals(LoadStatus.STATUS_EMPTY, a.statusView.getStatus());
         KeptPlaylistActivity.keep(p, true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class TopicTest extends AppTestHelper {
 
         view.likeView.performClick();
         assertTrue(dao.liked("103"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(dao.liked("103") || server.likedBy(PrefsUtil.getProfile()).contains("103"));
         assertIcon(view, R.drawable.ic_tool_like);

@@ -57,7 +57,7 @@ public class UpdateTest extends AppTestHelper {
     }
 
     static void click(boolean ok) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(ok ? -1 : -2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(ok ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
     }
 
     static Intent awaitStarted(final Activity a) throws Exception {

@@ -36,7 +36,7 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
         layout.setOrientation(LinearLayout.VERTICAL);
         webView = new WebView(this);
         webView.setWebViewClient(new WebPageClient(this));
-        layout.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         backwardButton = new ImageView(this);
         backwardButton.setImageResource(R.drawable.web_backward_gray);

@@ -71,7 +71,7 @@ public class FeedbackCenterActivity extends BaseActivity implements View.OnClick
         pagerAdapter = new FeedbackPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new FeedbackPageChangeListener(this));
-        layout.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
         receiver = new FeedbackPollingReceiver(this);
         registerReceiver(receiver, new IntentFilter("action_fb_center_polling"));

@@ -73,7 +73,7 @@ public class FeedbackSessionActivity extends BaseActivity implements View.OnClic
         listView = new ListView(this);
         adapter = new FbMessageAdapter(this);
         listView.setAdapter(adapter);
-        layout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         inputView = new EditText(this);
         layout.addView(inputView);
         sendButton = new Button(this);

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         root.addView(bar);
         viewPager = new ViewPager(this);
         viewPager.setId(R.id.main_pager);
-        root.addView(viewPager, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout tabs = new LinearLayout(this);
         String[] names = getResources().getStringArray(R.array.home_tabs);
         for (int i = 0; i < names.length; i++) {
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
                 public void onClick(View v) {
                     viewPager.setCurrentItem(tab);
                 }
-            }), new LinearLayout.LayoutParams(0, -2, 1));
+            }), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             if (i == 2) {
                 tabs.addView(tipDot = new TipDotView(this));
             }

@@ -138,7 +138,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         pager = new ViewPager(this);
         pager.setId(R.id.play_pager);
         ViewPager.LayoutParams stripParams = new ViewPager.LayoutParams();
-        stripParams.height = -2;
+        stripParams.height = ViewPager.LayoutParams.WRAP_CONTENT;
         stripParams.gravity = Gravity.TOP;
         pager.addView(new PagerTabStrip(this), stripParams);
         pager.setAdapter(pageAdapter = new PageAdapter(this, videos, playlists));
@@ -147,7 +147,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
         root.addView(new SlipVideoLayout(this, player, pager, new PlayActivityPanelListener(this)));
         FrameLayout adBox = new FrameLayout(this);
         adBox.setId(R.id.play_ad);
-        root.addView(adBox, -1, -2);
+        root.addView(adBox, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout bar = new LinearLayout(this);
         bar.addView(keepButton = button("收藏", new View.OnClickListener() {
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class PlayActivity extends BaseActivity implements RelateFragment.LoadLis
                 FeedbackActivity.start(PlayActivity.this, video);
             }
         }));
-        root.addView(bar, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         setContentView(root);
         BaseAdShowFragment ad = new BaseAdShowFragment();
         ad.adCallback = this;

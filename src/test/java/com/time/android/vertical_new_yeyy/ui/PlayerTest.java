@@ -194,9 +194,9 @@ public class PlayerTest extends AppTestHelper {
         NativePlayerActivity a = open();
         assertEquals("file:///sdcard/a.mp4", shadowOf(NativePlayerActivity.getVideoView(a)).getVideoURIString());
         NativePlayerActivity.getController(a).hide();
-        assertEquals(2, a.getWindow().getDecorView().getSystemUiVisibility()); // navigation hidden
+        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, a.getWindow().getDecorView().getSystemUiVisibility());
         NativePlayerActivity.getController(a).show();
-        assertEquals(0, a.getWindow().getDecorView().getSystemUiVisibility());
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, a.getWindow().getDecorView().getSystemUiVisibility());
     }
 
     @Test

@@ -15,7 +15,7 @@ public class VideoCtrlAttribute extends FrameLayout implements View.OnClickListe
     public VideoCtrlAttribute(Context context) {
         super(context);
         addView(videoView = new VideoView(context));
-        addView(percentView = new TextView(context), -1, -2);
+        addView(percentView = new TextView(context), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         percentView.setVisibility(View.GONE);
         percentView.setOnClickListener(this);
     }

@@ -74,7 +74,7 @@ public class LocalFragment extends Fragment {
         }));
         root.addView(topPanel);
         root.addView(emptyView);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(bottomPanel);
         refresh();
         return root;

@@ -15,7 +15,7 @@ public class FilterTopicItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Topic topic = fragment.filterHolder.adapter.getData().get(position);
+        Topic topic = fragment.leftPane.listView.getData().get(position);
         if (topic == null || fragment.selectedCid.equals(topic.cid)) {
             fragment.hideFilter();
             return;

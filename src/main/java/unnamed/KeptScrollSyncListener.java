@@ -13,10 +13,10 @@ public class KeptScrollSyncListener implements ScrollListener {
 
     @Override
     public void onScrollChanged(View v, int l, int t) {
-        if (v == this.activity.headerTab.scrollView) {
-            this.activity.floatTab.scrollView.scrollTo(l, t);
-        } else if (v == this.activity.floatTab.scrollView) {
-            this.activity.headerTab.scrollView.scrollTo(l, t);
+        if (v == this.activity.headerTab.listView) {
+            this.activity.floatTab.listView.scrollTo(l, t);
+        } else if (v == this.activity.floatTab.listView) {
+            this.activity.headerTab.listView.scrollTo(l, t);
         }
     }
 }

@@ -15,11 +15,11 @@ public class ScrollSyncListener implements ScrollListener {
 	}
 
 	@Override
-	public void onScrollChanged(View view, int i, int j) {
-		if (view == LocalFragment.getBottomPanel(fragment).scrollView) {
-			LocalFragment.getTopPanel(fragment).scrollView.scrollTo(i, j);
-		} else if (view == LocalFragment.getTopPanel(fragment).scrollView) {
-			LocalFragment.getBottomPanel(fragment).scrollView.scrollTo(i, j);
+	public void onScrollChanged(View view, int scrollX, int scrollY) {
+		if (view == LocalFragment.getBottomPanel(fragment).listView) {
+			LocalFragment.getTopPanel(fragment).listView.scrollTo(scrollX, scrollY);
+		} else if (view == LocalFragment.getTopPanel(fragment).listView) {
+			LocalFragment.getBottomPanel(fragment).listView.scrollTo(scrollX, scrollY);
 		}
 	}
 }

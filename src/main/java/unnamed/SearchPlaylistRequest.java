@@ -60,8 +60,8 @@ public final class SearchPlaylistRequest extends GetRequest {
 		}
 
 		if (fragment.loadMode == 2) {
-			fragment.topicPanel.reset();
-			fragment.filterPanel.reset();
+			fragment.listPane.reset();
+			fragment.searchPane.reset();
 		}
 	}
 

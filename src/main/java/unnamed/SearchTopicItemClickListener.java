@@ -19,7 +19,7 @@ public class SearchTopicItemClickListener implements ItemClickListener {
         fragment.searchPane.listView.select(position);
         fragment.listPane.listView.deselect(position);
         fragment.searchPane.listView.deselect(position);
-        Topic topic = fragment.listPane.adapter.getData().get(position);
+        Topic topic = fragment.listPane.listView.getData().get(position);
         if (!TextUtils.isEmpty(topic.cid) && !"-1".equals(topic.cid)) {
             fragment.listPane.topicView.setTopic(topic);
             this.fragment.searchPane.topicView.setTopic(topic);

@@ -58,8 +58,8 @@ public final class SearchVideoRequest extends GetRequest {
 		}
 
 		if (fragment.loadMode == 2) {
-			fragment.topicPanel.reset();
-			fragment.filterPanel.reset();
+			fragment.listPane.reset();
+			fragment.searchPane.reset();
 		}
 	}
 

@@ -51,7 +51,7 @@ public class LibraryTest extends AppTestHelper {
         KeptVideoActivity.keep(video(new Video(), "b5", "钢琴"), true);
         KeptVideoActivity.keep(video(new Video(), "b6", "吉他"), true);
         KeptVideoActivity a = setupActivity(KeptVideoActivity.class);
-        Topic top = a.headerTab.scrollView.getData().get(0);
+        Topic top = a.headerTab.listView.getData().get(0);
         assertEquals("b2", top.cid + top.count);
         ((EditText) child(a, 0)).setText("钢琴");
         AppTestHelper.idleFor(10);

@@ -55,8 +55,8 @@ public abstract class KeptBaseActivity extends BaseActivity {
         floatTab = new TopicPanel(this);
         floatTab.setVisibility(View.GONE);
         KeptScrollSyncListener sync = new KeptScrollSyncListener(this);
-        headerTab.scrollView.setScrollListener(sync);
-        floatTab.scrollView.setScrollListener(sync);
+        headerTab.listView.setScrollListener(sync);
+        floatTab.listView.setScrollListener(sync);
         listView.addHeaderView(headerTab);
         adapter = new PlaylistAdapter(this, getRefer());
         listView.setAdapter(adapter);
@@ -109,8 +109,8 @@ public abstract class KeptBaseActivity extends BaseActivity {
             item.topic.count = item.count;
             topics.add(item.topic);
         }
-        headerTab.scrollView.setData(topics);
-        floatTab.scrollView.setData(topics);
+        headerTab.listView.setData(topics);
+        floatTab.listView.setData(topics);
         adapter.setItems(shown);
         statusView.setStatus(shown.isEmpty() ? LoadStatus.STATUS_EMPTY : LoadStatus.STATUS_COMPLETION, getRefer());
         listView.post(new KeptHideLoadingRunnable(this));

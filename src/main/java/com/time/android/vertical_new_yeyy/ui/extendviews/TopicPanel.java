@@ -5,14 +5,12 @@ import android.widget.LinearLayout;
 
 public class TopicPanel extends LinearLayout {
     public final TopicListView listView;
-    public final TopicListView scrollView;
-    public final TopicListView adapter;
     public TopicView topicView;
 
     public TopicPanel(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        listView = scrollView = adapter = new TopicListView(context);
+        listView = new TopicListView(context);
         addView(listView);
     }
 

@@ -31,8 +31,6 @@ public abstract class BaseSearchfragment extends Fragment {
     public SearchActivity searchActivity;
     public TopicPanel listPane;
     public TopicPanel searchPane;
-    public TopicPanel topicPanel;
-    public TopicPanel filterPanel;
     public RefreshListView listView;
     public PlaylistAdapter adapter;
     public LoadStatusView statusView;
@@ -51,8 +49,8 @@ public abstract class BaseSearchfragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         searchActivity = (SearchActivity) getActivity();
-        listPane = topicPanel = pane();
-        searchPane = filterPanel = pane();
+        listPane = pane();
+        searchPane = pane();
         searchPane.setVisibility(View.GONE);
         statusView = new LoadStatusView(searchActivity);
         adapter = new PlaylistAdapter(searchActivity, getRefer());

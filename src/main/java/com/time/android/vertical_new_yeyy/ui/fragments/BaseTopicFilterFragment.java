@@ -35,7 +35,6 @@ public abstract class BaseTopicFilterFragment extends Fragment {
 
     public TopicPanel leftPane;
     public TopicPanel rightPane;
-    public TopicPanel filterHolder;
     public String selectedCid = "-1";
     public RefreshListView listView;
     public PlaylistAdapter adapter;
@@ -79,7 +78,7 @@ public abstract class BaseTopicFilterFragment extends Fragment {
         Context context = getActivity();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        filterHolder = leftPane = new TopicPanel(context);
+        leftPane = new TopicPanel(context);
         rightPane = new TopicPanel(context);
         rightPane.setVisibility(View.GONE);
         rightPane.setOnClickListener(new FilterCloseClickListener(this));

@@ -59,8 +59,8 @@ public class LocalFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         topPanel = new TopicPanel(context);
         bottomPanel = new TopicPanel(context);
-        topPanel.scrollView.setScrollListener(new ScrollSyncListener(this));
-        bottomPanel.scrollView.setScrollListener(new ScrollSyncListener(this));
+        topPanel.listView.setScrollListener(new ScrollSyncListener(this));
+        bottomPanel.listView.setScrollListener(new ScrollSyncListener(this));
         emptyView = new TextView(context);
         emptyView.setText(R.string.home_local_empty);
         emptyView.setOnClickListener(new LocalRefreshClickListener(this));

@@ -83,13 +83,13 @@ public abstract class KeptBaseActivity extends BaseActivity {
         List<Object> shown = new ArrayList<Object>();
         Map<String, KeptItem> items = new LinkedHashMap<String, KeptItem>();
         for (Object o : loadKept()) {
-            boolean video = o instanceof Video;
-            String title = video ? ((Video) o).title : ((PlayList) o).name;
+            boolean isVideo = o instanceof Video;
+            String title = isVideo ? ((Video) o).title : ((PlayList) o).name;
             if (!StringUtil.isNull(key) && (title == null || !title.contains(key))) {
                 continue;
             }
             shown.add(o);
-            String cid = String.valueOf(video ? ((Video) o).cid : ((PlayList) o).cid);
+            String cid = String.valueOf(isVideo ? ((Video) o).cid : ((PlayList) o).cid);
             KeptItem item = items.get(cid);
             if (item == null) {
                 item = new KeptItem();

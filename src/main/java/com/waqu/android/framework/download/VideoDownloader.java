@@ -23,13 +23,13 @@ public class VideoDownloader {
         new Thread() {
             public void run() {
                 try {
-                    ZeromVideo z = JsonUtil.fromJson(JsonUtil.toJson(video), ZeromVideo.class);
-                    z.path = FileHelper.getAppDir() + video.wid + ".mp4";
-                    FileOutputStream out = new FileOutputStream(z.path);
+                    ZeromVideo zeromVideo = JsonUtil.fromJson(JsonUtil.toJson(video), ZeromVideo.class);
+                    zeromVideo.path = FileHelper.getAppDir() + video.wid + ".mp4";
+                    FileOutputStream out = new FileOutputStream(zeromVideo.path);
                     out.write(NetworkService.readAll(new URL(video.getUrls().get(0).url).openStream()));
                     out.close();
-                    DaoManager.getDao(ZeromVideoDao.class).saveOrUpdate(z);
-                    context.sendBroadcast(new Intent(ACTION_DOWNLOAD_FINISHED).putExtra("package", context.getPackageName()).putExtra("waqu_extra_video", z));
+                    DaoManager.getDao(ZeromVideoDao.class).saveOrUpdate(zeromVideo);
+                    context.sendBroadcast(new Intent(ACTION_DOWNLOAD_FINISHED).putExtra("package", context.getPackageName()).putExtra("waqu_extra_video", zeromVideo));
                 } catch (Exception e) {
                     LogUtil.e(e);
                 }

@@ -6,7 +6,4 @@ class IntegralViewHolder {
     TextView dateView;
     TextView descView;
     TextView integralView;
-
-    IntegralViewHolder(InviteIntegralAdapter adapter) {
-    }
 }

@@ -18,7 +18,7 @@ public class InviteIntegralAdapter extends BaseListAdapter<IntegralRecord> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		IntegralViewHolder holder = null;
 		if (convertView == null) {
-			holder = new IntegralViewHolder(this);
+			holder = new IntegralViewHolder();
 			convertView = inflater.inflate(
 					R.layout.list_item_invite_integral, null);
 			holder.dateView = (TextView) convertView.findViewById(R.id.tv_create_date);

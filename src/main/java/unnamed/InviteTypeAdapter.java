@@ -25,7 +25,7 @@ public abstract class InviteTypeAdapter<T> extends BaseListAdapter<T> {
 		TypeViewHolder typeViewHolder;
 
 		if (convertView == null) {
-			typeViewHolder = new TypeViewHolder(this);
+			typeViewHolder = new TypeViewHolder();
 			convertView = inflater.inflate(R.layout.list_item_invite_type, null);
 			typeViewHolder.selectedView = (ImageView) convertView.findViewById(R.id.iv_selected);
 			typeViewHolder.topicImage = (ImageView) convertView.findViewById(R.id.img_topic);

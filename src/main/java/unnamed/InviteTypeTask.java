@@ -41,7 +41,7 @@ public class InviteTypeTask extends AsyncTask<Void, Integer, String> {
 
 	protected void bindTopics(String s) {
 		InviteSelectTypeActivity.setLoading(activity,false);
-		List<TopicCategory> topicCategoryList = JsonUtil.fromJsonToList(s, (new TopicCategoryListToken(this)).getType());
+		List<TopicCategory> topicCategoryList = JsonUtil.fromJsonToList(s, new TopicCategoryListToken().getType());
 		if(!CommonUtil.isEmpty(topicCategoryList)) {
 			InviteSelectTypeActivity.getAdapter(activity).setList(topicCategoryList);
 			InviteSelectTypeActivity.getAdapter(activity).notifyDataSetChanged();

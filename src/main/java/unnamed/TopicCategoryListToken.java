@@ -5,6 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 public class TopicCategoryListToken extends TypeToken<List<TopicCategory>> {
-    public TopicCategoryListToken(InviteTypeTask task) {
-    }
 }

@@ -7,7 +7,4 @@ public class TypeViewHolder {
     ImageView selectedView;
     ImageView topicImage;
     TextView topicName;
-
-    TypeViewHolder(InviteTypeAdapter adapter) {
-    }
 }

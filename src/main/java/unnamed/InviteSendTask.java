@@ -37,24 +37,24 @@ public class InviteSendTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	@Override
-	protected void onPostExecute(String s) {
-		handleSendResult(s);
+	protected void onPostExecute(String result) {
+		handleSendResult(result);
 	}
 
 	protected String sendInvite(Void... params) {
 		String url = String.format("http://app.example/v2_1/m/and/%s/sendInvite.json",PrefsUtil.getProfile());
-		String s = ServiceManager.getNetworkService().post(url, requester);
+		String result = ServiceManager.getNetworkService().post(url, requester);
 		InviteTaskHelper.onInviteSent();
-		return s;
+		return result;
 	}
 
-	protected void handleSendResult(String s){
+	protected void handleSendResult(String result){
 		if(progressDialog != null && !activity.isFinishing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
 
-		if(s != null && s.contains("true")){
+		if(result != null && result.contains("true")){
 			InviteShareActivity.showInviteSuccess(activity,shareType);
 		}else{
 			Toast.makeText(activity,"唤起失败，请重试",Toast.LENGTH_SHORT).show();

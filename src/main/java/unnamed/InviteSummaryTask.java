@@ -15,7 +15,7 @@ public class InviteSummaryTask extends AsyncTask<Void, Integer, String>{
 	}
 
 	private String buildUrl() {
-		return UrlBuilder.build((new RequestParams()).toQueryString(), String.format("http://app.example/v2_1/m/and/%s/inviteInfo.json", PrefsUtil.getProfile()));
+		return UrlBuilder.build(new RequestParams().toQueryString(), String.format("http://app.example/v2_1/m/and/%s/inviteInfo.json", PrefsUtil.getProfile()));
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public class InviteSummaryTask extends AsyncTask<Void, Integer, String>{
 		return ServiceManager.getNetworkService().getSync(buildUrl());
 	}
 
-	protected void bindSummary(String s) {
+	protected void bindSummary(String result) {
 		InviteSummaryActivity.setLoading(activity,false);
-		InviteSummary inviteSummary = JsonUtil.fromJson(s,InviteSummary.class);
+		InviteSummary inviteSummary = JsonUtil.fromJson(result,InviteSummary.class);
 		InviteSummaryActivity.showSummary(activity,inviteSummary);
 	}
 }

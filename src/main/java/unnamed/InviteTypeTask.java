@@ -28,8 +28,8 @@ public class InviteTypeTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	@Override
-	protected void onPostExecute(String s) {
-		bindTopics(s);
+	protected void onPostExecute(String result) {
+		bindTopics(result);
 	}
 
 	protected String requestTopicCategories(Void... params) {
@@ -39,9 +39,9 @@ public class InviteTypeTask extends AsyncTask<Void, Integer, String> {
 		return ServiceManager.getNetworkService().getSync(url);
 	}
 
-	protected void bindTopics(String s) {
+	protected void bindTopics(String result) {
 		InviteSelectTypeActivity.setLoading(activity,false);
-		List<TopicCategory> topicCategoryList = JsonUtil.fromJsonToList(s, new TopicCategoryListToken().getType());
+		List<TopicCategory> topicCategoryList = JsonUtil.fromJsonToList(result, new TopicCategoryListToken().getType());
 		if(!CommonUtil.isEmpty(topicCategoryList)) {
 			InviteSelectTypeActivity.getAdapter(activity).setList(topicCategoryList);
 			InviteSelectTypeActivity.getAdapter(activity).notifyDataSetChanged();

@@ -14,7 +14,7 @@ public class LikeNetworkDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface v, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         if (!NetworkUtil.isConnected(LikeFragment.getHolder(fragment))) {
             fragment.reload(2);
         }

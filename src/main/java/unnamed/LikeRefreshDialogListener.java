@@ -13,7 +13,7 @@ public class LikeRefreshDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface v, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         fragment.reload(2);
         Analytics.getInstance().event("hsz");
     }

@@ -13,7 +13,7 @@ public class InviteHistoryRequest extends GetRequest {
 	}
 
 	@Override
-	protected void onPostExecute(int errorCode, String result) {
+	protected void onPostExecute(int status, String result) {
 		System.out.println("result = " + result);
 		UnreadInfoResponse response = JsonUtil.fromJson(result, UnreadInfoResponse.class);
 		if (response != null) {

@@ -27,11 +27,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestHelper {
 
-    private Intent launch() throws Exception {
+    private Intent launch(final int count) throws Exception {
         LaunchActivity a = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         AppTestHelper.idleUntil(new AppTestHelper.Condition() {
             public boolean holds() {
-                return PrefsUtil.getBooleanPrefs("has_topic_liked", false);
+                return PrefsUtil.getBooleanPrefs("has_topic_liked", false)
+                        && PrefsUtil.getIntPrefs("flag_app_launch_count", 0) == count;
             }
         }, 5000);
         AppTestHelper.idleFor(2000);
@@ -41,7 +42,7 @@ public class LaunchTest extends AppTestHelper {
 
     @Test
     public void firstLaunchGoesToGuideThenHome() throws Exception {
-        Intent next = launch();
+        Intent next = launch(1);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
         assertEquals(new HashSet<String>(Arrays.asList(Config.DEFAULT_TOPICIDS.split(","))), server.likedBy(PrefsUtil.getProfile()));
@@ -49,7 +50,7 @@ public class LaunchTest extends AppTestHelper {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, count(broadcasts, "com.android.launcher.action.INSTALL_SHORTCUT"));
 
-        next = launch();
+        next = launch(2);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, PrefsUtil.getIntPrefs("flag_app_launch_count", 0));
         broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

@@ -112,7 +112,11 @@ public class HomeTest extends AppTestHelper {
             DaoManager.getDao(ZeromVideoDao.class).saveOrUpdate(video);
         }
         rows(start(0), 10);
-        assertEquals(4, MainActivity.getTipDot(main).getCount());
+        until(new AppTestHelper.Condition() {
+            public boolean holds() {
+                return MainActivity.getTipDot(main).getCount() == 4;
+            }
+        });
         main.sendBroadcast(new Intent(VideoDownloader.ACTION_DOWNLOAD_FINISHED).putExtra("package", main.getPackageName()).putExtra("waqu_extra_video", new ZeromVideo()));
         AppTestHelper.idleFor(10);
         assertEquals(5, MainActivity.getTipDot(main).getCount());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.time.android.vertical_new_yeyy.R;
 
@@ -38,17 +39,22 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
         webView.setWebViewClient(new WebPageClient(this));
         layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
-        backwardButton = new ImageView(this);
-        backwardButton.setImageResource(R.drawable.web_backward_gray);
-        backwardButton.setOnClickListener(this);
-        bar.addView(backwardButton);
-        forwardButton = new ImageView(this);
-        forwardButton.setImageResource(R.drawable.web_forward_gray);
-        forwardButton.setOnClickListener(this);
-        bar.addView(forwardButton);
+        backwardButton = addButton(bar, R.drawable.web_backward_gray, "后退");
+        forwardButton = addButton(bar, R.drawable.web_forward_gray, "前进");
         layout.addView(bar);
         setContentView(layout);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    private ImageView addButton(LinearLayout bar, int image, String word) {
+        ImageView button = new ImageView(this);
+        button.setImageResource(image);
+        button.setOnClickListener(this);
+        bar.addView(button);
+        TextView label = new TextView(this);
+        label.setText(word);
+        bar.addView(label);
+        return button;
     }
 
     @Override

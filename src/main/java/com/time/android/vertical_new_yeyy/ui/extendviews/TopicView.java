@@ -33,9 +33,14 @@ public class TopicView extends LinearLayout {
         addView(picView);
         addView(nameView);
         addView(likeView);
+        TextView likeWord = new TextView(context);
+        likeWord.setText("关注");
+        addView(likeWord);
         setVisibility(GONE);
         setOnClickListener(new TopicViewClickListener(this));
-        likeView.setOnClickListener(new TopicLikeClickListener(this));
+        TopicLikeClickListener likeListener = new TopicLikeClickListener(this);
+        likeView.setOnClickListener(likeListener);
+        likeWord.setOnClickListener(likeListener);
     }
 
     public void setTopic(Topic topic) {
